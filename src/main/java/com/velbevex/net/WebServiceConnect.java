@@ -57,7 +57,7 @@ public class WebServiceConnect {
 	 * @return String[] 服务器返回数据
 	 */
 	public String[] getRemoteInfo(String paramValues) {
-		String remoteUrl = "http://service.example:8000/CloudService.ashx";
+		String remoteUrl = System.getProperty("service.url", "http://service.example:8000/CloudService.ashx");
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("inString", paramValues));
 		String[] data = new String[2];
