@@ -125,7 +125,7 @@ public class FmMore extends Fragment {
 	/**
 	 * True when the text parses as a double. Null or unparsable text gives false.
 	 */
-	private boolean isNumberic(String str) {
+	static boolean isNumberic(String str) {
 		boolean flag = false;
 		try {
 			Double.parseDouble(str);

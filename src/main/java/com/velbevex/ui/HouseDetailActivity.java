@@ -530,8 +530,8 @@ public class HouseDetailActivity extends Activity implements
 			case R.id.address_image:// 查看地址图片
 				// The map screen needs both coordinates as numbers; otherwise a toast is shown and
 				// nothing opens.
-				if (!GeneralUtils.isNumberic(houseDetail_Entity.getPosX())
-						|| !GeneralUtils.isNumberic(houseDetail_Entity
+				if (!FmMore.isNumberic(houseDetail_Entity.getPosX())
+						|| !FmMore.isNumberic(houseDetail_Entity
 								.getPoxY())) {
 					Toast.makeText(HouseDetailActivity.this,
 							R.string.eventdetail_text_8, Toast.LENGTH_SHORT).show();
