@@ -312,7 +312,7 @@ public class ComputerActivity extends Activity {
 
                         loanRate1_v.setText(loan_rates2[0]);
                         loanRate2_v.setText(loan_rates1[0]);
-                        selectRate_v1.setText(loan_rates[0]);
+                        selectRate_v1.setText(loan_rates_1[0]);
                         // Until a successful response reaches this point, this class attaches no
                         // listener to either rate button.
                         selectRate_v1.setOnClickListener(new View.OnClickListener() {
@@ -321,7 +321,7 @@ public class ComputerActivity extends Activity {
                                 showSelectRate1();
                             }
                         });
-                        selectRate_v.setText(loan_rates_1[0]);
+                        selectRate_v.setText(loan_rates[0]);
                         selectRate_v.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -427,7 +427,7 @@ public class ComputerActivity extends Activity {
                             public void onClick(
                                     DialogInterface dialog, int which) {
                                 sel_loan_rate_posi1 = which;
-                                selectRate_v1.setText(loan_rates[which]);
+                                selectRate_v1.setText(loan_rates_1[which]);
                                 loanRate1_v.setText(loan_rates2[which]);
 
                                 dialog.dismiss();

@@ -160,7 +160,7 @@ public class ResultActivity extends Activity {
 		// The fee is a flat amount by area band, not a percentage of the price.
 		if (area <= 120) {
 			z_shopFee = 500;
-		} else if (120 < area && area < 5000) {
+		} else if (120 < area && area <= 5000) {
 			z_shopFee = 1500;
 		} else if (area > 5000) {
 			z_shopFee = 5000;
