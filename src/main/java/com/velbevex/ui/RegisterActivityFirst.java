@@ -264,6 +264,12 @@ public class RegisterActivityFirst extends Activity {
 						Toast.makeText(RegisterActivityFirst.this,
 								jsonObject.getString("errorMessage"),
 								Toast.LENGTH_SHORT).show();
+					} else {
+						Intent intent = new Intent(RegisterActivityFirst.this, RegisterActivitySecond.class);
+						intent.putExtra("tel_phone", tel_et.getText().toString());
+						intent.putExtra("cityId", cityId);
+						intent.putExtra("houseId", houseId);
+						startActivity(intent);
 					}
 				} catch (JSONException e) {
 					Toast.makeText(RegisterActivityFirst.this,

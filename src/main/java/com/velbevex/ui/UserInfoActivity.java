@@ -697,8 +697,8 @@ public class UserInfoActivity extends Activity implements MyGetDataTask.HandleCa
 		case UPLOAD_CITY:
 			if (data != null) {
 				user_city_tv.setText(data.getStringExtra("cueerntcity"));
+				cityId = data.getStringExtra("cueerntcityId");
 			}
-			cityId = data.getStringExtra("cueerntcityId");
 			break;
 		}
 	}
@@ -975,6 +975,10 @@ public class UserInfoActivity extends Activity implements MyGetDataTask.HandleCa
 								pref.saveCityName(user_city);
 								pref.saveProjectName(projectName);
 								pref.saveTuokeName(tuoke);
+								pref.saveFocusCity(cityId);
+								pref.saveFocusProjectId(houseId);
+								pref.saveProperty(othervalue);
+								pref.saveTokeGroupId(tuokeId);
 							}
 							// The activity closes after any info upload that parses. The
 							// preferences are updated only when errorCode is 000000.
