@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velbevex.Host;
 import com.velbevex.R;
@@ -57,13 +58,9 @@ public class AccountJobsTest {
 		LoginActivity login = open(LoginActivity.class, new Intent().putExtra("isvip", true));
 		login(login, "13800000001", "123456");
 		Host.waitFor(login::isFinishing);
-		assertEquals("1001", pref.loadCustomer_id());
-		assertEquals("张伟", pref.loadCustomerName());
-		assertEquals(str(R.string.userinfo_text_male), pref.loadGender());
-		assertEquals("海景花园", pref.loadProjectName());
-		assertEquals("13800000001", pref.loadLoginUserName());
-		assertEquals("pu1", user("13800000001").get("BaiduUserId").getAsString());
-		assertEquals("ch1", user("13800000001").get("ChannelId").getAsString());
+		assertEquals("1001 张伟 " + str(R.string.userinfo_text_male) + " 海景花园 13800000001", pref.loadCustomer_id() + " " + pref.loadCustomerName()
+				+ " " + pref.loadGender() + " " + pref.loadProjectName() + " " + pref.loadLoginUserName());
+		assertEquals("pu1 ch1", fields(user("13800000001"), "BaiduUserId ChannelId"));
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(TabActivity.class.getName(), next.getComponent().getClassName());
 		tabs.newIntent(next);
@@ -90,7 +87,7 @@ public class AccountJobsTest {
 	@Test
 	public void registrationFromLoginOpensTheProfile() {
 		LoginActivity login = open(LoginActivity.class, new Intent());
-		login.findViewById(R.id.register_layout).performClick();
+		click(login, R.id.register_layout);
 		RegisterActivity reg = Host.follow(login, RegisterActivity.class);
 		pickCity(reg, reg.findViewById(R.id.reg_foucs_city), "深圳市");
 		tapAndPick(reg, R.id.reg_foucs_floor, "海景花园");
@@ -111,11 +108,9 @@ public class AccountJobsTest {
 		set(reg, R.id.reg_tel_auth_code, service.smsCode(tel));
 		set(reg, R.id.reg_password, "abcdef");
 		set(reg, R.id.reg_password_confirm, "abcdef");
-		reg.findViewById(R.id.reg_submit).performClick();
+		click(reg, R.id.reg_submit);
 		Host.waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
-		JsonObject u = user(tel);
-		assertEquals("440300 101 2 12", u.get("FocusCity").getAsString() + " " + u.get("FocusProjectId").getAsString() + " "
-				+ u.get("Property").getAsString() + " " + u.get("TokeGroupId").getAsString());
+		assertEquals("440300 101 2 12", fields(user(tel), "FocusCity FocusProjectId Property TokeGroupId"));
 		UserInfoActivity info = Host.follow(reg, UserInfoActivity.class);
 		assertEquals("1", info.getIntent().getStringExtra("type"));
 		String shown = Host.texts(info.getWindow().getDecorView());
@@ -131,10 +126,10 @@ public class AccountJobsTest {
 		tapAndPick(first, R.id.house_layout, "白云山庄");
 		String tel = "13900000008";
 		set(first, R.id.tel_et, tel);
-		first.findViewById(R.id.register_submit_btn).performClick();
+		click(first, R.id.register_submit_btn);
 		Host.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
 		RegisterActivitySecond second = Host.follow(first, RegisterActivitySecond.class);
-		assertTrue(((TextView) second.findViewById(R.id.notice_tv)).getText().toString().contains("139****0008"));
+		assertTrue(text(second, R.id.notice_tv).contains("139****0008"));
 		Button send = second.findViewById(R.id.send_btn);
 		assertFalse(send.isEnabled());
 		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
@@ -142,16 +137,14 @@ public class AccountJobsTest {
 		send.performClick();
 		assertFalse(send.isEnabled());
 		set(second, R.id.verification_code_et, service.smsCode(tel));
-		second.findViewById(R.id.register_submit_btn).performClick();
+		click(second, R.id.register_submit_btn);
 		RegisterActivityThird third = Host.follow(second, RegisterActivityThird.class);
 		set(third, R.id.password_et, "abcdef");
 		set(third, R.id.confirm_password_et, "abcdef");
-		third.findViewById(R.id.register_submit_btn).performClick();
+		click(third, R.id.register_submit_btn);
 		Host.waitFor(() -> shadowOf(third).peekNextStartedActivity() != null);
 		assertEquals("1", Host.follow(third, UserInfoActivity.class).getIntent().getStringExtra("type"));
-		JsonObject u = user(tel);
-		assertEquals("440100 202", u.get("FocusCity").getAsString() + " " + u.get("FocusProjectId").getAsString());
-		assertEquals(u.get("CustomerId").getAsString(), new UserPreferences(third).loadCustomer_id());
+		assertEquals("440100 202 " + new UserPreferences(third).loadCustomer_id(), fields(user(tel), "FocusCity FocusProjectId CustomerId"));
 	}
 
 	@Test
@@ -164,7 +157,7 @@ public class AccountJobsTest {
 		code.performClick();
 		assertEquals(str(R.string.send_text_4), ShadowToast.getTextOfLatestToast());
 		assertTrue(code.isEnabled());
-		reg.findViewById(R.id.reg_foucs_floor).performClick();
+		click(reg, R.id.reg_foucs_floor);
 		assertEquals(str(R.string.please_input_city), ShadowToast.getTextOfLatestToast());
 		tapAndPick(reg, R.id.reg_other, "拓客");
 		assertEquals(str(R.string.please_input_city_house), ShadowToast.getTextOfLatestToast());
@@ -179,51 +172,51 @@ public class AccountJobsTest {
 			set(reg, R.id.reg_tel_auth_code, s[0]);
 			set(reg, R.id.reg_password, s[1]);
 			set(reg, R.id.reg_password_confirm, s[2]);
-			reg.findViewById(R.id.reg_submit).performClick();
+			click(reg, R.id.reg_submit);
 			assertEquals(str(Integer.parseInt(s[3])), ShadowToast.getTextOfLatestToast());
 		}
 		pickCity(reg, reg.findViewById(R.id.reg_foucs_city), "深圳市");
 		tapAndPick(reg, R.id.reg_foucs_floor, "海景花园");
 		tapAndPick(reg, R.id.reg_other, "拓客");
-		reg.findViewById(R.id.reg_submit).performClick();
+		click(reg, R.id.reg_submit);
 		assertEquals("必须选择拓客团队", ShadowToast.getTextOfLatestToast());
 		tapAndPick(reg, R.id.reg_type_tuoke, "海景拓客一组");
 		set(reg, R.id.reg_tel, "13900000007");
-		reg.findViewById(R.id.reg_submit).performClick();
+		click(reg, R.id.reg_submit);
 		Host.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(user("13900000007"));
 
 		RegisterActivityFirst first = open(RegisterActivityFirst.class, new Intent());
-		first.findViewById(R.id.register_submit_btn).performClick();
+		click(first, R.id.register_submit_btn);
 		assertEquals(str(R.string.please_input_city), ShadowToast.getTextOfLatestToast());
-		first.findViewById(R.id.house_layout).performClick();
+		click(first, R.id.house_layout);
 		assertEquals(str(R.string.please_input_city), ShadowToast.getTextOfLatestToast());
 		pickCity(first, first.findViewById(R.id.city_layout), "深圳市");
 		set(first, R.id.tel_et, "1380000");
-		first.findViewById(R.id.register_submit_btn).performClick();
+		click(first, R.id.register_submit_btn);
 		assertEquals(str(R.string.send_text_4), ((EditText) first.findViewById(R.id.tel_et)).getError().toString());
 		set(first, R.id.tel_et, "13800000002");
-		first.findViewById(R.id.register_submit_btn).performClick();
+		click(first, R.id.register_submit_btn);
 		Host.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(first).getNextStartedActivity());
 		RegisterActivitySecond second = open(RegisterActivitySecond.class, new Intent().putExtra("tel_phone", "13900000006"));
-		second.findViewById(R.id.register_submit_btn).performClick();
+		click(second, R.id.register_submit_btn);
 		assertEquals(str(R.string.send_text_6), ShadowToast.getTextOfLatestToast());
 		RegisterActivityThird third = open(RegisterActivityThird.class, new Intent().putExtra("tel_phone", "13900000006"));
 		set(third, R.id.password_et, "abcdef");
 		set(third, R.id.confirm_password_et, "abcdeg");
-		third.findViewById(R.id.register_submit_btn).performClick();
+		click(third, R.id.register_submit_btn);
 		assertEquals(str(R.string.send_text_7), ShadowToast.getTextOfLatestToast());
 		set(third, R.id.password_et, "abc");
 		set(third, R.id.confirm_password_et, "abc");
-		third.findViewById(R.id.register_submit_btn).performClick();
+		click(third, R.id.register_submit_btn);
 		assertEquals(str(R.string.please_input_password1), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void passwordResetThenLogin() {
 		LoginActivity login = open(LoginActivity.class, new Intent());
-		login.findViewById(R.id.forget_layout).performClick();
+		click(login, R.id.forget_layout);
 		ForgetPasswordActivity reset = Host.follow(login, ForgetPasswordActivity.class);
 		Button send = reset.findViewById(R.id.send_btn);
 		set(reset, R.id.tel_et, "13800000002");
@@ -237,7 +230,7 @@ public class AccountJobsTest {
 		set(reset, R.id.verification_code_et, service.smsCode("13800000002"));
 		set(reset, R.id.password_et, "654321");
 		set(reset, R.id.confirm_password_et, "654321");
-		reset.findViewById(R.id.register_submit_btn).performClick();
+		click(reset, R.id.register_submit_btn);
 		Host.waitFor(reset::isFinishing);
 		assertEquals(str(R.string.send_text_10), ShadowToast.getTextOfLatestToast());
 		login(login, "13800000002", "654321");
@@ -249,10 +242,10 @@ public class AccountJobsTest {
 	public void passwordResetChecks() {
 		ForgetPasswordActivity reset = open(ForgetPasswordActivity.class, new Intent());
 		EditText tel = reset.findViewById(R.id.tel_et);
-		reset.findViewById(R.id.send_btn).performClick();
+		click(reset, R.id.send_btn);
 		assertEquals(str(R.string.send_text_3), tel.getError().toString());
 		set(reset, R.id.tel_et, "13900000005");
-		reset.findViewById(R.id.send_btn).performClick();
+		click(reset, R.id.send_btn);
 		Host.waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(reset.findViewById(R.id.send_btn).isEnabled());
 		String[][] steps = { { "", "", "", "" + R.string.send_text_66 }, { "13800000001", "", "", "" + R.string.send_text_6 },
@@ -261,12 +254,12 @@ public class AccountJobsTest {
 			set(reset, R.id.tel_et, s[0]);
 			set(reset, R.id.verification_code_et, s[1]);
 			set(reset, R.id.password_et, s[2]);
-			reset.findViewById(R.id.register_submit_btn).performClick();
+			click(reset, R.id.register_submit_btn);
 			assertEquals(str(Integer.parseInt(s[3])), ShadowToast.getTextOfLatestToast());
 		}
 		set(reset, R.id.password_et, "abcdef");
 		set(reset, R.id.confirm_password_et, "abcdef");
-		reset.findViewById(R.id.register_submit_btn).performClick();
+		click(reset, R.id.register_submit_btn);
 		Host.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(reset.isFinishing());
 	}
@@ -281,6 +274,14 @@ public class AccountJobsTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
 	static void set(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
 	}
@@ -288,7 +289,7 @@ public class AccountJobsTest {
 	static void login(LoginActivity login, String name, String password) {
 		set(login, R.id.login_username, name);
 		set(login, R.id.login_password, password);
-		login.findViewById(R.id.login_submit).performClick();
+		click(login, R.id.login_submit);
 	}
 
 	/** Taps the row, picks the city in the real picker and hands its result back. */
@@ -322,8 +323,20 @@ public class AccountJobsTest {
 	}
 
 	JsonObject user(String tel) {
-		for (com.google.gson.JsonElement e : service.data().getAsJsonArray("users")) {
-			if (tel.equals(e.getAsJsonObject().get("Tel").getAsString())) {
+		return user(service, "Tel", tel);
+	}
+
+	static String fields(JsonObject u, String keys) {
+		StringBuilder sb = new StringBuilder();
+		for (String k : keys.split(" ")) {
+			sb.append(sb.length() > 0 ? " " : "").append(u.get(k).getAsString());
+		}
+		return sb.toString();
+	}
+
+	static JsonObject user(StubService service, String key, String value) {
+		for (JsonElement e : service.data().getAsJsonArray("users")) {
+			if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
 				return e.getAsJsonObject();
 			}
 		}

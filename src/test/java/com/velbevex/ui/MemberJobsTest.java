@@ -1,10 +1,12 @@
 package com.velbevex.ui;
 
+import static com.velbevex.ui.AccountJobsTest.click;
 import static com.velbevex.ui.AccountJobsTest.open;
 import static com.velbevex.ui.AccountJobsTest.pickCity;
 import static com.velbevex.ui.AccountJobsTest.set;
 import static com.velbevex.ui.AccountJobsTest.str;
 import static com.velbevex.ui.AccountJobsTest.tapAndPick;
+import static com.velbevex.ui.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -69,11 +72,11 @@ public class MemberJobsTest {
 			assertTrue(s, shown.contains(s + "\n"));
 		}
 		assertFalse(info.findViewById(R.id.user_name_ly).isClickable());
-		info.findViewById(R.id.edit_btn).performClick();
+		click(info, R.id.edit_btn);
 		assertTrue(info.findViewById(R.id.user_type_lay).isClickable());
 		modify(info, R.id.user_name_ly, m -> set(m, R.id.user_info_et, "王芳"));
 		modify(info, R.id.user_nickname_ly, m -> set(m, R.id.user_info_et, "fangfang"));
-		modify(info, R.id.user_sex_ly, m -> ((RadioButton) ((android.widget.RadioGroup) m.findViewById(R.id.sex_rg)).getChildAt(0)).setChecked(true));
+		modify(info, R.id.user_sex_ly, m -> ((RadioButton) ((RadioGroup) m.findViewById(R.id.sex_rg)).getChildAt(0)).setChecked(true));
 		modify(info, R.id.user_mail_ly, m -> set(m, R.id.user_info_et, "wf@example.com"));
 		pickCity(info, info.findViewById(R.id.user_city_ly), "深圳市");
 		tapAndPick(info, R.id.user_care_house_linear, "科技园公寓");
@@ -89,7 +92,7 @@ public class MemberJobsTest {
 		// the next visit loads the new ids beside the new names, and saving sends them back
 		UserInfoActivity again = open(UserInfoActivity.class, new Intent().putExtra("type", "2"));
 		assertEquals(View.VISIBLE, again.findViewById(R.id.tuoke_lay).getVisibility());
-		again.findViewById(R.id.edit_btn).performClick();
+		click(again, R.id.edit_btn);
 		save(again);
 		Host.waitFor(again::isFinishing);
 		assertEquals(expected, stored());
@@ -100,8 +103,8 @@ public class MemberJobsTest {
 		login("13800000002");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		UserInfoActivity info = open(UserInfoActivity.class, new Intent().putExtra("type", "2"));
-		info.findViewById(R.id.edit_btn).performClick();
-		info.findViewById(R.id.user_img).performClick();
+		click(info, R.id.edit_btn);
+		click(info, R.id.user_img);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -122,7 +125,7 @@ public class MemberJobsTest {
 		assertTrue(new File(pref.loadCustomerPhotoLocal()).isFile());
 		assertEquals(pref.loadCustomerPhotoLocal(), shadowOf(info).getResultIntent().getStringExtra("touxiangPath"));
 
-		info.findViewById(R.id.user_img).performClick();
+		click(info, R.id.user_img);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
 		Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT + " image/*", gallery.getAction() + " " + gallery.getType());
@@ -139,12 +142,12 @@ public class MemberJobsTest {
 		login("13800000002");
 		UserInfoActivity info = open(UserInfoActivity.class, new Intent().putExtra("type", "1"));
 		// backing out of the city picker, with or without a result, keeps the city
-		info.findViewById(R.id.edit_btn).performClick();
-		info.findViewById(R.id.user_city_ly).performClick();
+		click(info, R.id.edit_btn);
+		click(info, R.id.user_city_ly);
 		Intent picker = shadowOf(info).getNextStartedActivity();
 		shadowOf(info).receiveResult(picker, Activity.RESULT_OK, null);
 		shadowOf(info).receiveResult(picker, Activity.RESULT_CANCELED, null);
-		assertEquals("广州市", ((TextView) info.findViewById(R.id.user_city_tv)).getText().toString());
+		assertEquals("广州市", text(info, R.id.user_city_tv));
 		tapAndPick(info, R.id.user_type_lay, "拓客");
 		save(info);
 		assertEquals("必须选择拓客团队", ShadowToast.getTextOfLatestToast());
@@ -154,7 +157,7 @@ public class MemberJobsTest {
 		save(info);
 		assertEquals(str(R.string.userinfo_text_12), ShadowToast.getTextOfLatestToast());
 		// declining the dialog leaves without saving
-		info.findViewById(R.id.back_btn).performClick();
+		click(info, R.id.back_btn);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(info.isFinishing());
@@ -165,22 +168,22 @@ public class MemberJobsTest {
 		other.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(TabActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(other.isFinishing());
-		other.findViewById(R.id.edit_btn).performClick();
+		click(other, R.id.edit_btn);
 		save(other);
 		assertEquals(str(R.string.userinfo_text_11), ShadowToast.getTextOfLatestToast());
 		// the second screen's checks: a name is needed, a mail may be empty, a sex must be chosen
 		ModifyUserInfoActivity m = open(ModifyUserInfoActivity.class, new Intent().putExtra("modify_flag", UserInfoActivity.FLAG_MODIFY_NAME));
-		m.findViewById(R.id.ok_btn).performClick();
+		click(m, R.id.ok_btn);
 		assertEquals(str(R.string.modifyuser_text_7), ShadowToast.getTextOfLatestToast());
 		assertFalse(m.isFinishing());
 		m = open(ModifyUserInfoActivity.class, new Intent().putExtra("modify_flag", UserInfoActivity.FLAG_MODIFY_MAIL));
-		m.findViewById(R.id.ok_btn).performClick();
+		click(m, R.id.ok_btn);
 		assertEquals("", shadowOf(m).getResultIntent().getStringExtra("info"));
 		m = open(ModifyUserInfoActivity.class, new Intent().putExtra("modify_flag", UserInfoActivity.FLAG_MODIFY_SEX));
-		m.findViewById(R.id.ok_btn).performClick();
+		click(m, R.id.ok_btn);
 		assertEquals(str(R.string.modifyuser_text_6), ShadowToast.getTextOfLatestToast());
 		// log out
-		other.findViewById(R.id.btn_logout).performClick();
+		click(other, R.id.btn_logout);
 		assertNull(pref.loadCustomer_id());
 		Intent next = shadowOf(other).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -192,15 +195,15 @@ public class MemberJobsTest {
 	public void dailySignInFromHome() {
 		login("13800000001");
 		TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
-		tabs.findViewById(R.id.middle_sign_layout).performClick();
+		click(tabs, R.id.middle_sign_layout);
 		SignActivity sign = Host.follow(tabs, SignActivity.class);
 		TextView point = sign.findViewById(R.id.point);
 		Host.waitFor(() -> "120".equals(point.getText().toString()));
 		Host.settle();
-		assertEquals("张伟", ((TextView) sign.findViewById(R.id.sign_name)).getText().toString());
+		assertEquals("张伟", text(sign, R.id.sign_name));
 		assertEquals(View.GONE, sign.findViewById(R.id.sign_hint_ly).getVisibility());
 		assertNotNull(((ImageView) sign.findViewById(R.id.sign_toux)).getDrawable());
-		sign.findViewById(R.id.sign_rule).performClick();
+		click(sign, R.id.sign_rule);
 		AlertDialog rules = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(str(R.string.sign_rule), shadowOf(rules).getTitle().toString());
 		assertTrue(shadowOf(rules).getMessage().toString().startsWith("每天签到一次得5积分"));
@@ -209,12 +212,12 @@ public class MemberJobsTest {
 		qd.performClick();
 		Host.waitFor(() -> "125".equals(point.getText().toString()));
 		assertFalse(qd.isEnabled());
-		assertEquals("签到成功，已连续签到1天，+5积分", ((TextView) sign.findViewById(R.id.sign_hint)).getText().toString());
+		assertEquals("签到成功，已连续签到1天，+5积分", text(sign, R.id.sign_hint));
 		// signed in today: the next visit shows the button off and the run of days
 		SignActivity again = open(SignActivity.class, new Intent());
 		Host.waitFor(() -> again.findViewById(R.id.sign_hint_ly).getVisibility() == View.VISIBLE);
 		assertFalse(again.findViewById(R.id.sign_qd).isEnabled());
-		assertEquals(sign.getString(R.string.sign_hint_text, "1"), ((TextView) again.findViewById(R.id.sign_hint)).getText().toString());
+		assertEquals(sign.getString(R.string.sign_hint_text, "1"), text(again, R.id.sign_hint));
 	}
 
 	@Test
@@ -222,9 +225,9 @@ public class MemberJobsTest {
 		RelatedInfoActivity item = open(RelatedInfoActivity.class, new Intent().putExtra("name", "401"));
 		ImageView picture = item.findViewById(R.id.info_img);
 		Host.waitFor(() -> picture.getDrawable() != null);
-		assertEquals("海景花园二期即将加推", ((TextView) item.findViewById(R.id.info_title_tv)).getText().toString());
-		assertTrue(((TextView) item.findViewById(R.id.info_time_tv)).getText().toString().endsWith(" 10:00:00"));
-		assertEquals("海景花园二期将于本月加推三栋。\n欢迎来电咨询。", ((TextView) item.findViewById(R.id.info_content_tv)).getText().toString());
+		assertEquals("海景花园二期即将加推", text(item, R.id.info_title_tv));
+		assertTrue(text(item, R.id.info_time_tv).endsWith(" 10:00:00"));
+		assertEquals("海景花园二期将于本月加推三栋。\n欢迎来电咨询。", text(item, R.id.info_content_tv));
 		open(RelatedInfoActivity.class, new Intent().putExtra("name", "999"));
 		Host.waitFor(() -> "资讯不存在".equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -242,31 +245,22 @@ public class MemberJobsTest {
 		Intent sent = shadowOf(info).peekNextStartedActivity();
 		ModifyUserInfoActivity m = Host.follow(info, ModifyUserInfoActivity.class);
 		fill.accept(m);
-		m.findViewById(R.id.ok_btn).performClick();
+		click(m, R.id.ok_btn);
 		shadowOf(info).receiveResult(sent, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
 	}
 
 	/** A second tap on edit asks whether to save; yes submits. */
 	private static void save(UserInfoActivity info) {
-		info.findViewById(R.id.edit_btn).performClick();
+		click(info, R.id.edit_btn);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 	}
 
 	private JsonObject user(String id) {
-		for (com.google.gson.JsonElement e : service.data().getAsJsonArray("users")) {
-			if (id.equals(e.getAsJsonObject().get("CustomerId").getAsString())) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return AccountJobsTest.user(service, "CustomerId", id);
 	}
 
 	private String stored() {
-		StringBuilder sb = new StringBuilder();
-		for (String k : "CustomerName CustomerCode Gender EMail FocusCity FocusProjectId Property TokeGroupId".split(" ")) {
-			sb.append(sb.length() > 0 ? " " : "").append(user("1002").get(k).getAsString());
-		}
-		return sb.toString();
+		return AccountJobsTest.fields(user("1002"), "CustomerName CustomerCode Gender EMail FocusCity FocusProjectId Property TokeGroupId");
 	}
 }
