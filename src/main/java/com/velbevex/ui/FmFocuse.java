@@ -540,7 +540,8 @@ public class FmFocuse extends Fragment{
 			//项目名称后面的状态图标
 			String status=bean.getStatus();
 			// Status is compared against localized string resources. A status that matches none of
-			// the four sets no drawable.
+			// the four shows no drawable, so a reused row loses the previous row's icon.
+			vh.title_tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 			if(mContext.getString(R.string.fmfocuse_zaishou).equals(status))
 			{
 				vh.title_tv.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.img_kf_01, 0);

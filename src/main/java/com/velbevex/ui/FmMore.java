@@ -61,7 +61,6 @@ public class FmMore extends Fragment {
 		}
 
 		pref = new UserPreferences(getActivity());
-		initHouseData();
 		super.onCreate(savedInstanceState);
 	}
 

@@ -223,7 +223,7 @@ public class FmVip extends Fragment {
 					new LoadImageAysnTask().execute(photoUrl);
 				}
 			} else {
-				String gender = pref.loadGender();
+				String gender = String.valueOf(pref.loadGender());
 				if (gender.equals(getString(R.string.userinfo_text_male))) {
 					user_img.setImageResource(R.drawable.img_wdkh_men);
 				} else if (gender
