@@ -72,10 +72,8 @@ public class OrderListAdapter extends BaseAdapter {
 			holder = (ViewHolder)view.getTag();
 		}
 		
-		// Compared as text, so this branch runs only when the value is exactly "false".
-		if (list.get(position).get("HotProperty").equals("false")) {
-			holder.sale_state_img.setVisibility(View.INVISIBLE);
-		}
+		// Compared as text, so only exactly "false" hides the badge; a reused row shows it again.
+		holder.sale_state_img.setVisibility(list.get(position).get("HotProperty").equals("false") ? View.INVISIBLE : View.VISIBLE);
 		
 		if (list.get(position).get("ProjectName") != null) {
 			holder.house_name_tv.setText(list.get(position).get("ProjectName"));

@@ -139,6 +139,7 @@ public class EventDetailActivity extends Activity {
 		activId = getIntent().getStringExtra("ActivId");
 		if (activId == null || activId.trim().length() == 0) {
 			finish();
+			return;
 		}
 		fromwhere = getIntent().getStringExtra("fromwhere");
 		contact_btn = (Button) findViewById(R.id.contact_btn);

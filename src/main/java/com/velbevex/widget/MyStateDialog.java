@@ -93,7 +93,7 @@ public class MyStateDialog extends Dialog{
 		
 		cancle_layout = (RelativeLayout) findViewById(R.id.cancle_layout);
 		sure_layout = (RelativeLayout) findViewById(R.id.sure_layout);
-		bottom_button_layout = (RelativeLayout) findViewById(R.id.sure_layout);
+		bottom_button_layout = (RelativeLayout) findViewById(R.id.bottom_button_layout);
 		title_layout = (RelativeLayout) findViewById(R.id.title_layout);
 		
 		for(int i=0;i<list.size();i++){
