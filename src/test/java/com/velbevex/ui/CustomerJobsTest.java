@@ -2,6 +2,7 @@ package com.velbevex.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -176,7 +177,7 @@ public class CustomerJobsTest {
 		type(c, R.id.customer_tel_et, "13911112222");
 		c.findViewById(R.id.recommend_btn).performClick();
 		assertEquals("请选择楼盘", toast());
-		assertEquals(null, customer("13911112222"));
+		assertNull(customer("13911112222"));
 
 		RecommendCustomerActivity r = open(RecommendCustomerActivity.class, "ProjectId", "101", "CityId", "440300");
 		r.findViewById(R.id.recommend_btn).performClick();
@@ -189,7 +190,7 @@ public class CustomerJobsTest {
 		r.findViewById(R.id.recommend_btn).performClick();
 		assertEquals("手机号码格式不正确", tel.getError().toString());
 		Host.settle();
-		assertEquals(null, customer("23922223333"));
+		assertNull(customer("23922223333"));
 	}
 
 	@Test
