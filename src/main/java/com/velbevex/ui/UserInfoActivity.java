@@ -443,7 +443,7 @@ public class UserInfoActivity extends Activity implements MyGetDataTask.HandleCa
 				iv_touXiang.setImageBitmap(BitmapFactory.decodeFile(path));
 			}else {
 				//默认头像
-				String gender = pref.loadGender();
+				String gender = String.valueOf(pref.loadGender());
 				if (gender.equals(getString(R.string.userinfo_text_male))) {
 					iv_touXiang.setImageResource(R.drawable.img_wdkh_men);
 				} else if (gender.equals(getString(R.string.userinfo_text_female))) {

@@ -394,6 +394,8 @@ public class TabJobsTest {
 		for (int id : new int[] { R.id.my_customer_layout, R.id.my_order_layout, R.id.my_activity_layout, R.id.my_message_layout }) {
 			click(tabs, vip, id, LoginActivity.class);
 		}
+		// the profile row asks no login: the profile opens with no user saved
+		Robolectric.buildActivity(UserInfoActivity.class, click(tabs, vip, R.id.userinfo_detail_rl, UserInfoActivity.class)).setup();
 		// a user the service no longer knows: the points reply's errorMessage shows
 		login("9999");
 		tabs.refreshVipFm.onRefresh();
