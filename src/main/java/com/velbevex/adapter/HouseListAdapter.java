@@ -142,6 +142,8 @@ public class HouseListAdapter extends BaseAdapter {
 		}
 		if(list.get(position).get("Label") != null && !list.get(position).get("Label").equals("")){
 			holder.label_tv.setText(list.get(position).get("Label"));
+		} else {
+			holder.label_tv.setText("");
 		}
 		String price = list.get(position).get("Price");
 		// Only the integer part of the price is shown. For example, "12800.50" becomes "12800" and

@@ -190,8 +190,19 @@ public class HouseDetailActivity extends Activity implements
 				// is nothing to return to, so the activity finishes instead.
 				houseId.remove(houseId.size() - 1);
 				ProjectId = houseId.get(houseId.size() - 1);
+				activityList.clear();
+				sameProjectList.clear();
+				projectInfoList.clear();
+				peripheralSupportPicsList.clear();
+				projectVideosList.clear();
+				projectPicsList.clear();
+				houseTypeList.clear();
 			}
 		}
+		// Lists emptied for a switch must reach their adapters before the next layout.
+		if (houseDetailSimilarListAdapter != null) houseDetailSimilarListAdapter.notifyDataSetChanged();
+		if (houseDetailHouseListAdapter != null) houseDetailHouseListAdapter.notifyDataSetChanged();
+		if (messageListAdapter != null) messageListAdapter.notifyDataSetChanged();
 		myScrollView = (MyScrollView) findViewById(R.id.course_details_scrollview);
 		// The same layout is reused for each project, so the view is scrolled back to the top
 		// after a switch.

@@ -378,13 +378,13 @@ public class SearchHouseListActivity extends Activity {
 				906000010, false).execute(valueNew);
 
 		String valueNew2 = JsonGenerateUtil.generateJsonVersion("192.168.1.1",
-				"81", "3", "81", "90600009", "3004");
+				"81", "3", "81", "90600009", "3005");
 
 		new MyGetDataTask(SearchHouseListActivity.this, handleCallback,
 				906000091, false).execute(valueNew2);
 
 		String valueNew3 = JsonGenerateUtil.generateJsonVersion("192.168.1.1",
-				"81", "3", "81", "90600009", "3005");
+				"81", "3", "81", "90600009", "3004");
 
 		new MyGetDataTask(SearchHouseListActivity.this, handleCallback,
 				906000092, false).execute(valueNew3);
