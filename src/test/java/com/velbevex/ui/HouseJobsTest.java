@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MapView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.velbevex.Host;
 import com.velbevex.R;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /** Area B: house list and search, project detail, followed houses, city picker, maps, location. */
@@ -43,8 +48,9 @@ public class HouseJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		service = Host.start();
-		// The detail screen's static map picture comes from a fixed outside host: a refusing loopback proxy
-		// makes that fetch fail at once, with no look-up of the host.
+		// The detail screen fetches a static map picture from a fixed outside host: through a refusing
+		// loopback proxy that fetch fails at once, to the code's own failure branch, and no outside address
+		// is tried (the stand-in service on 127.0.0.1 is not proxied).
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "9");
 		// the screens' static lists, as in a fresh process
@@ -79,19 +85,18 @@ public class HouseJobsTest {
 		return Robolectric.buildActivity(type, new Intent().putExtra(key, value)).setup().get();
 	}
 
-	/** The texts of the rows the list's adapter gives, a row ending with "|". */
+	/** The texts of the rows the list's adapter gives, a row ending with "|", once the rows' own look-ups are done. */
 	private static String rows(ListView list) {
-		for (int pass = 0; pass < 2; pass++) {
-			StringBuilder sb = new StringBuilder();
-			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-				sb.append(Host.texts(list.getAdapter().getView(i, null, list)).replace('\n', ' ')).append('|');
-			}
-			if (pass == 1) {
-				return sb.toString();
-			}
-			Host.settle();
+		int n = list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+		for (int i = 0; i < n; i++) {
+			list.getAdapter().getView(i, null, list);
 		}
-		return null;
+		Host.settle();
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < n; i++) {
+			sb.append(Host.texts(list.getAdapter().getView(i, null, list)).replace('\n', ' ')).append('|');
+		}
+		return sb.toString();
 	}
 
 	private static ListView pop(View header) {
@@ -144,6 +149,7 @@ public class HouseJobsTest {
 	/** The list's filters reach the service: each header's pick narrows the list, an empty result says so. */
 	@Test
 	public void houseListFilters() {
+		// no current city yet: the service lists every city's projects
 		HouseListActivity list = Robolectric.buildActivity(HouseListActivity.class).setup().get();
 		ListView houses = list.findViewById(R.id.house_list);
 		Host.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 5);
@@ -228,18 +234,18 @@ public class HouseJobsTest {
 		JsonObject video = new JsonObject();
 		video.addProperty("FullName", service.url() + "/files/tour.mp4");
 		video.addProperty("PicFullName", service.url() + "/files/blue.png");
-		project(service, "101").add("Videos", new com.google.gson.JsonArray());
+		project(service, "101").add("Videos", new JsonArray());
 		project(service, "101").getAsJsonArray("Videos").add(video);
 		HouseDetailActivity detail = detail("101", "海景花园");
 		assertEquals("海景", text(detail, R.id.house_label_tv));
 		assertEquals("45000", text(detail, R.id.average_price_tv));
 		assertEquals("南山滨海大盘，坐拥一线海景。\n小区自带幼儿园与商业街。", text(detail, R.id.house_intro_tv));
 		assertEquals("深圳市南山区滨海大道88号", text(detail, R.id.address_tv));
-		android.support.v4.view.ViewPager pager = detail.findViewById(R.id.photo_viewpager);
+		ViewPager pager = detail.findViewById(R.id.photo_viewpager);
 		assertEquals(2, pager.getAdapter().getCount());
-		assertEquals(2, ((android.view.ViewGroup) detail.findViewById(R.id.dot_layout)).getChildCount());
+		assertEquals(2, ((ViewGroup) detail.findViewById(R.id.dot_layout)).getChildCount());
 		assertEquals(2, count(detail, R.id.house_detail_list));
-		assertEquals(2, ((android.view.ViewGroup) detail.findViewById(R.id.event_list)).getChildCount());
+		assertEquals(2, ((ViewGroup) detail.findViewById(R.id.event_list)).getChildCount());
 		assertEquals("科技园公寓 38000 |", rows(detail.findViewById(R.id.same_house_list)).replaceAll(" +\\|", " |"));
 		assertTrue(rows(detail.findViewById(R.id.related_info_list)).startsWith("海景花园二期即将加推"));
 
@@ -272,7 +278,7 @@ public class HouseJobsTest {
 		detail.findViewById(R.id.address_image).performClick();
 		Intent map = started(detail, NewMapActivity.class);
 		assertEquals("113.9436 22.5126 1", map.getStringExtra("PosX") + " " + map.getStringExtra("PoxY") + " " + map.getStringExtra("type"));
-		((android.view.ViewGroup) detail.findViewById(R.id.event_list)).getChildAt(0).performClick();
+		((ViewGroup) detail.findViewById(R.id.event_list)).getChildAt(0).performClick();
 		assertEquals("301", shadowOf(detail).getNextStartedActivityForResult().intent.getStringExtra("ActivId"));
 		pick(detail.findViewById(R.id.related_info_list), 0);
 		assertEquals(service.url() + "/page/info/401", started(detail, WebViewActivity.class).getStringExtra("load_url"));
@@ -390,5 +396,38 @@ public class HouseJobsTest {
 		Intent result = shadowOf(picker).getResultIntent();
 		assertEquals("厦门市 350200", result.getStringExtra("cueerntcity") + " " + result.getStringExtra("cueerntcityId"));
 		assertEquals(null, prefs.loadCurrentCityId());
+	}
+
+	@Test
+	public void maps() throws Exception {
+		TabActivity tabs = home();
+		tabs.findViewById(R.id.middle_see_layout).performClick();
+		HouseListActivity list = Host.follow(tabs, HouseListActivity.class);
+		list.findViewById(R.id.current_tv).performClick();
+		MapActivity projects = Host.follow(list, MapActivity.class);
+		MapView view = projects.findViewById(R.id.bmapsView);
+		Host.waitFor(() -> view.getOverlays().size() == 1);
+		ItemizedOverlay markers = (ItemizedOverlay) view.getOverlays().get(0);
+		assertEquals("海景花园 科技园公寓 福田中心商铺", markers.getItem(0).getTitle() + " " + markers.getItem(1).getTitle() + " "
+				+ markers.getItem(2).getTitle());
+		markers.onTap(1);
+		assertEquals("http://api.map.baidu.com/marker?location=22.5405,113.953&title=科技园公寓&content=科技园公寓&output=html",
+				started(projects, WebViewActivity.class).getStringExtra("load_url"));
+
+		NewMapActivity around = Robolectric.buildActivity(NewMapActivity.class,
+				new Intent().putExtra("PosX", "113.9436").putExtra("PoxY", "22.5126").putExtra("type", "1")).setup().get();
+		MapView map = around.findViewById(R.id.mapView);
+		assertTrue(((NewMapActivity.LocationOverlay) map.getOverlays().get(0)).dispatchTap());
+		Field name = NewMapActivity.class.getDeclaredField("popupTextName");
+		name.setAccessible(true);
+		assertEquals("我的楼盘位置", ((TextView) name.get(around)).getText().toString());
+		int toasts = ShadowToast.shownToastCount();
+		around.findViewById(R.id.rl_poi_hospital).performClick();
+		Host.settle();
+		assertEquals("抱歉，未找到结果 " + (toasts + 1), ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount());
+		around.findViewById(R.id.rl_poi_way).performClick();
+		Host.settle();
+		assertEquals("抱歉，未找到结果 " + (toasts + 2), ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount());
+		assertEquals(1, map.getOverlays().size());
 	}
 }
