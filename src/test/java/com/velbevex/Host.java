@@ -34,6 +34,11 @@ public final class Host {
 		System.setProperty("location.city", "深圳市");
 		System.setProperty("location.latitude", "22.54");
 		System.setProperty("location.longitude", "114.06");
+		// The project screen fetches a static map picture from a fixed outside host: through a refusing
+		// loopback proxy that fetch fails at once, to the code's own failure branch, and no outside address
+		// is tried (the stand-in service on 127.0.0.1 is not proxied).
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "9");
 		return service;
 	}
 

@@ -26,7 +26,6 @@ import com.velbevex.R;
 import com.velbevex.datacenter.UserPreferences;
 import com.velbevex.stub.StubService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,23 +47,12 @@ public class HouseJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		service = Host.start();
-		// The detail screen fetches a static map picture from a fixed outside host: through a refusing
-		// loopback proxy that fetch fails at once, to the code's own failure branch, and no outside address
-		// is tried (the stand-in service on 127.0.0.1 is not proxied).
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "9");
 		// the screens' static lists, as in a fresh process
 		HouseListActivity.housedataList.clear();
 		HouseDetailActivity.projectPicsList.clear();
 		HouseDetailActivity.houseTypeList.clear();
 		HouseDetailActivity.projectVideosList.clear();
 		HouseDetailActivity.peripheralSupportPicsList.clear();
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 	}
 
 	/** The home tab, loaded for the located city. */
