@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velbevex.stub.StubService;
+import com.velbevex.ui.LoginActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -65,13 +67,28 @@ public final class Host {
 		waitFor(() -> System.currentTimeMillis() > end);
 	}
 
-	/** Starts the activity that the given one started last, as the system would. */
-	public static <T extends Activity> T follow(Activity from, Class<T> type) {
+	/** The intent the activity started last, which must open the given screen. */
+	public static Intent started(Activity from, Class<?> type) {
 		Intent next = Shadows.shadowOf(from).getNextStartedActivity();
 		if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
 			fail("expected " + type.getSimpleName() + " to start, got " + next);
 		}
-		return Robolectric.buildActivity(type, next).setup().get();
+		return next;
+	}
+
+	/** Starts the activity that the given one started last, as the system would. */
+	public static <T extends Activity> T follow(Activity from, Class<T> type) {
+		return Robolectric.buildActivity(type, started(from, type)).setup().get();
+	}
+
+	/** Logs a seed user in through the login screen, as the app does (password 123456). */
+	public static void login(String tel) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText(tel);
+		((EditText) login.findViewById(R.id.login_password)).setText("123456");
+		login.findViewById(R.id.login_submit).performClick();
+		waitFor(login::isFinishing);
+		Shadows.shadowOf(login).getNextStartedActivity();
 	}
 
 	/** The texts of the visible views under the given one, one per line. */

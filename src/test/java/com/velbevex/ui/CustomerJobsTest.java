@@ -49,15 +49,6 @@ public class CustomerJobsTest {
 		service = Host.start();
 	}
 
-	/** Logs in through the login screen, as the app does. */
-	static void login(String tel) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(tel);
-		((EditText) login.findViewById(R.id.login_password)).setText("123456");
-		login.findViewById(R.id.login_submit).performClick();
-		Host.waitFor(login::isFinishing);
-	}
-
 	static <T extends Activity> T open(Class<T> type, String... extras) {
 		Intent intent = new Intent();
 		for (int i = 0; i < extras.length; i += 2) {
@@ -103,7 +94,7 @@ public class CustomerJobsTest {
 
 	@Test
 	public void recommendFromHomeThenAgainFromAProject() {
-		login("13800000002");
+		Host.login("13800000002");
 		RecommendCustomerFromHomeActivity a = open(RecommendCustomerFromHomeActivity.class);
 		a.findViewById(R.id.customer_city_sel).performClick();
 		pick("广州市");
@@ -139,7 +130,7 @@ public class CustomerJobsTest {
 
 	@Test
 	public void recommendFromAProjectCard() {
-		login("13800000001");
+		Host.login("13800000001");
 		RecommendCustomerActivity a = open(RecommendCustomerActivity.class, "ProjectName", "海景花园", "Commission", "成交总价的1%",
 				"CityName", "深圳市", "ProjectId", "101", "CityId", "440300");
 		assertEquals("海景花园|成交总价的1%|深圳市", text(a, R.id.house_name_tv) + "|" + text(a, R.id.house_price_tv) + "|" + text(a, R.id.city_name_tv));
@@ -156,7 +147,7 @@ public class CustomerJobsTest {
 		RecommendCustomerFromHomeActivity out = open(RecommendCustomerFromHomeActivity.class);
 		out.findViewById(R.id.customer_city_sel).performClick();
 		assertEquals("请先登录", toast());
-		login("13800000002");
+		Host.login("13800000002");
 		RecommendCustomerFromHomeActivity a = open(RecommendCustomerFromHomeActivity.class);
 		a.findViewById(R.id.customer_house_sel).performClick();
 		assertEquals("请先选择意向城市", toast());
@@ -195,7 +186,7 @@ public class CustomerJobsTest {
 
 	@Test
 	public void myCustomersSortedFilteredSearchedThenFootprints() {
-		login("13800000001");
+		Host.login("13800000001");
 		JsonArray store = service.data().getAsJsonArray("customers");
 		for (int i = 0; i < 12; i++) {
 			JsonObject c = store.get(0).getAsJsonObject().deepCopy();
@@ -258,7 +249,7 @@ public class CustomerJobsTest {
 
 	@Test
 	public void myOrders() {
-		login("13800000001");
+		Host.login("13800000001");
 		JsonObject hot = service.data().getAsJsonArray("orders").get(0).getAsJsonObject().deepCopy();
 		hot.addProperty("ReserId", "602");
 		hot.addProperty("ProjectId", "101");
@@ -284,7 +275,7 @@ public class CustomerJobsTest {
 
 	@Test
 	public void myMessagesWithPicturesAtScreenWidth() {
-		login("13800000001");
+		Host.login("13800000001");
 		MyMessageActivity a = open(MyMessageActivity.class);
 		ListView list = a.findViewById(R.id.message_list);
 		Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);

@@ -1,6 +1,5 @@
 package com.velbevex.ui;
 
-import static com.velbevex.ui.CustomerJobsTest.login;
 import static com.velbevex.ui.CustomerJobsTest.open;
 import static com.velbevex.ui.CustomerJobsTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -84,7 +83,7 @@ public class EventJobsTest {
 
 	@Test
 	public void eventsByTabWithPraiseShareAndDetail() {
-		login("13800000001");
+		Host.login("13800000001");
 		EventListActivity a = open(EventListActivity.class);
 		assertEquals("楼盘活动", text(a, R.id.event_title));
 		ListView now = a.findViewById(R.id.event_list1), soon = a.findViewById(R.id.event_list2), over = a.findViewById(R.id.event_list3);
@@ -140,7 +139,7 @@ public class EventJobsTest {
 
 	@Test
 	public void applyFromTheListThenBackRefreshesIt() {
-		login("13800000001");
+		Host.login("13800000001");
 		EventListActivity list = open(EventListActivity.class);
 		ListView now = list.findViewById(R.id.event_list1);
 		Host.waitFor(() -> now.getAdapter().getCount() == 1);
@@ -180,7 +179,7 @@ public class EventJobsTest {
 		out.findViewById(R.id.apply_btn).performClick();
 		assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
-		login("13800000002");
+		Host.login("13800000002");
 		copy("302", "305", 1);
 		assertEquals("即将报名 false", state(detail("305")));
 		assertEquals("报名结束 false", state(detail("303")));
@@ -200,7 +199,7 @@ public class EventJobsTest {
 
 	@Test
 	public void myEventsByTab() {
-		login("13800000001");
+		Host.login("13800000001");
 		MyActivityActivity a = open(MyActivityActivity.class);
 		assertEquals("我的活动", text(a, R.id.event_title));
 		ListView now = a.findViewById(R.id.event_list1), over = a.findViewById(R.id.event_list3);

@@ -63,12 +63,6 @@ public class HouseJobsTest {
 		return tabs;
 	}
 
-	private static void login(String id, String tel) {
-		UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-		prefs.saveCustomer_id(id);
-		prefs.saveTel(tel);
-	}
-
 	private static <T extends Activity> T open(Class<T> type, String key, String value) {
 		return Robolectric.buildActivity(type, new Intent().putExtra(key, value)).setup().get();
 	}
@@ -95,13 +89,6 @@ public class HouseJobsTest {
 
 	private static void pick(ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-	}
-
-	/** The intent the activity started last, which must open the given screen. */
-	private static Intent started(Activity from, Class<?> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return next;
 	}
 
 	private static JsonObject project(StubService service, String id) {
@@ -131,7 +118,7 @@ public class HouseJobsTest {
 		Host.waitFor(() -> houses.getAdapter().getCount() == 1);
 		assertTrue(rows(houses).startsWith("福田中心商铺"));
 		pick(houses, 0);
-		assertEquals("103", started(list, HouseDetailActivity.class).getStringExtra("project_id"));
+		assertEquals("103", Host.started(list, HouseDetailActivity.class).getStringExtra("project_id"));
 	}
 
 	/** The list's filters reach the service: each header's pick narrows the list, an empty result says so. */
@@ -167,7 +154,7 @@ public class HouseJobsTest {
 		Host.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 1);
 		assertTrue(rows(houses).startsWith("海景花园 12km"));
 		pick(houses, 0);
-		assertEquals("101", started(search, HouseDetailActivity.class).getStringExtra("project_id"));
+		assertEquals("101", Host.started(search, HouseDetailActivity.class).getStringExtra("project_id"));
 	}
 
 	/** Ticks rows of the choice dialog a search header opens, confirms, and gives the names it listed. */
@@ -218,7 +205,7 @@ public class HouseJobsTest {
 
 	@Test
 	public void projectDetail() {
-		login("1002", "13800000002");
+		Host.login("13800000002");
 		JsonObject video = new JsonObject();
 		video.addProperty("FullName", service.url() + "/files/tour.mp4");
 		video.addProperty("PicFullName", service.url() + "/files/blue.png");
@@ -252,24 +239,24 @@ public class HouseJobsTest {
 		detail.findViewById(R.id.tel_number_tv).performClick();
 		assertEquals("tel:0755-86001001", shadowOf(detail).getNextStartedActivity().getDataString());
 		detail.findViewById(R.id.recommend_btn).performClick();
-		Intent recommend = started(detail, RecommendCustomerFromHomeActivity.class);
+		Intent recommend = Host.started(detail, RecommendCustomerFromHomeActivity.class);
 		assertEquals("101 海景花园 440300 深圳市", recommend.getStringExtra("ProjectId") + " " + recommend.getStringExtra("ProjectName")
 				+ " " + recommend.getStringExtra("CityId") + " " + recommend.getStringExtra("CityName"));
 		detail.findViewById(R.id.video_img).performClick();
-		assertEquals("0", started(detail, ViewPhotoActivity.class).getStringExtra("type"));
+		assertEquals("0", Host.started(detail, ViewPhotoActivity.class).getStringExtra("type"));
 		pick(detail.findViewById(R.id.house_detail_list), 1);
-		assertEquals("1", started(detail, ViewPhotoActivity.class).getStringExtra("type"));
+		assertEquals("1", Host.started(detail, ViewPhotoActivity.class).getStringExtra("type"));
 		pager.getChildAt(0).findViewById(R.id.page_image).performClick();
 		ViewPhotoActivity photos = Host.follow(detail, ViewPhotoActivity.class);
 		Host.settle();
 		assertTrue(Host.texts(photos.getWindow().getDecorView()).contains("1/2"));
 		detail.findViewById(R.id.address_image).performClick();
-		Intent map = started(detail, NewMapActivity.class);
+		Intent map = Host.started(detail, NewMapActivity.class);
 		assertEquals("113.9436 22.5126 1", map.getStringExtra("PosX") + " " + map.getStringExtra("PoxY") + " " + map.getStringExtra("type"));
 		((ViewGroup) detail.findViewById(R.id.event_list)).getChildAt(0).performClick();
 		assertEquals("301", shadowOf(detail).getNextStartedActivityForResult().intent.getStringExtra("ActivId"));
 		pick(detail.findViewById(R.id.related_info_list), 0);
-		assertEquals(service.url() + "/page/info/401", started(detail, WebViewActivity.class).getStringExtra("load_url"));
+		assertEquals(service.url() + "/page/info/401", Host.started(detail, WebViewActivity.class).getStringExtra("load_url"));
 	}
 
 	/** A similar project reloads the screen; back returns to the one before with its own rows only, then closes. */
@@ -304,7 +291,7 @@ public class HouseJobsTest {
 
 	@Test
 	public void followedHouses() {
-		login("1001", "13800000001");
+		Host.login("13800000001");
 		new UserPreferences(RuntimeEnvironment.getApplication()).saveCurrentCityId("440300");
 		FouseHouseListActivity followed = Robolectric.buildActivity(FouseHouseListActivity.class).setup().get();
 		ListView houses = followed.findViewById(R.id.house_list);
@@ -316,7 +303,7 @@ public class HouseJobsTest {
 		houses.getAdapter().getView(1, null, houses).findViewById(R.id.phone_img).performClick();
 		Host.waitFor(() -> "该楼盘已置顶".equals(ShadowToast.getTextOfLatestToast()));
 		pick(houses, 1);
-		assertEquals("102", started(followed, HouseDetailActivity.class).getStringExtra("project_id"));
+		assertEquals("102", Host.started(followed, HouseDetailActivity.class).getStringExtra("project_id"));
 	}
 
 	private static void addCity(StubService service, String id, String name) {
@@ -400,7 +387,7 @@ public class HouseJobsTest {
 				+ markers.getItem(2).getTitle());
 		markers.onTap(1);
 		assertEquals("http://api.map.baidu.com/marker?location=22.5405,113.953&title=科技园公寓&content=科技园公寓&output=html",
-				started(projects, WebViewActivity.class).getStringExtra("load_url"));
+				Host.started(projects, WebViewActivity.class).getStringExtra("load_url"));
 
 		NewMapActivity around = Robolectric.buildActivity(NewMapActivity.class,
 				new Intent().putExtra("PosX", "113.9436").putExtra("PoxY", "22.5126").putExtra("type", "1")).setup().get();

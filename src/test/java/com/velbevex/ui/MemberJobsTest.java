@@ -65,7 +65,7 @@ public class MemberJobsTest {
 
 	@Test
 	public void profileEditAndSaveKeepsTheChoices() {
-		login("13800000002");
+		Host.login("13800000002");
 		UserInfoActivity info = open(UserInfoActivity.class, new Intent().putExtra("type", "2"));
 		String shown = Host.texts(info.getWindow().getDecorView());
 		for (String s : new String[] { "李娜", "13800000002", str(R.string.userinfo_text_female), "广州市", "珠江新城御苑", "自然来访" }) {
@@ -100,7 +100,7 @@ public class MemberJobsTest {
 
 	@Test
 	public void avatarFromCameraOrGalleryIsCroppedAndUploaded() {
-		login("13800000002");
+		Host.login("13800000002");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		UserInfoActivity info = open(UserInfoActivity.class, new Intent().putExtra("type", "2"));
 		click(info, R.id.edit_btn);
@@ -139,7 +139,7 @@ public class MemberJobsTest {
 
 	@Test
 	public void profileChecksAndLogout() {
-		login("13800000002");
+		Host.login("13800000002");
 		UserInfoActivity info = open(UserInfoActivity.class, new Intent().putExtra("type", "1"));
 		// backing out of the city picker, with or without a result, keeps the city
 		click(info, R.id.edit_btn);
@@ -193,7 +193,7 @@ public class MemberJobsTest {
 
 	@Test
 	public void dailySignInFromHome() {
-		login("13800000001");
+		Host.login("13800000001");
 		TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
 		click(tabs, R.id.middle_sign_layout);
 		SignActivity sign = Host.follow(tabs, SignActivity.class);
@@ -230,13 +230,6 @@ public class MemberJobsTest {
 		assertEquals("海景花园二期将于本月加推三栋。\n欢迎来电咨询。", text(item, R.id.info_content_tv));
 		open(RelatedInfoActivity.class, new Intent().putExtra("name", "999"));
 		Host.waitFor(() -> "资讯不存在".equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private void login(String tel) {
-		LoginActivity login = open(LoginActivity.class, new Intent());
-		AccountJobsTest.login(login, tel, "123456");
-		Host.waitFor(login::isFinishing);
-		shadowOf(login).getNextStartedActivity();
 	}
 
 	/** Opens the second screen from a row, fills it, confirms, and hands its result back. */

@@ -74,15 +74,9 @@ public class TabJobsTest {
 		prefs().saveGender(RuntimeEnvironment.getApplication().getString(R.string.userinfo_text_male));
 	}
 
-	private static Intent started(Activity from, Class<?> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
-		return next;
-	}
-
 	private static Intent click(Activity from, View root, int id, Class<?> type) {
 		root.findViewById(id).performClick();
-		return started(from, type);
+		return Host.started(from, type);
 	}
 
 	private static String title(Dialog dialog) {
@@ -139,7 +133,7 @@ public class TabJobsTest {
 			composer.findViewById(100 + i).performClick();
 			assertFalse(composer.isShow());
 			if (titles[i] == null) {
-				started(tabs, ComputerActivity.class);
+				Host.started(tabs, ComputerActivity.class);
 				continue;
 			}
 			WebViewActivity page = Host.follow(tabs, WebViewActivity.class);
@@ -210,9 +204,9 @@ public class TabJobsTest {
 		}
 		assertEquals(Set.of(".ui.HouseDetailActivity101null", ".ui.EventDetailActivitynull301"), opened);
 		events.getChildAt(0).performClick();
-		assertEquals("302", started(tabs, EventDetailActivity.class).getStringExtra("ActivId"));
+		assertEquals("302", Host.started(tabs, EventDetailActivity.class).getStringExtra("ActivId"));
 		news.getChildAt(0).performClick();
-		Intent page = started(tabs, WebViewActivity.class);
+		Intent page = Host.started(tabs, WebViewActivity.class);
 		assertEquals(tabs.getString(R.string.new_mesage_detail), page.getStringExtra("title"));
 		assertEquals(service.url() + "/page/info/401", page.getStringExtra("load_url"));
 
@@ -256,14 +250,14 @@ public class TabJobsTest {
 		assertTrue(((TextView) row.findViewById(R.id.location_tv)).getText().toString().matches("1[0-9]km"));
 		assertEquals(R.drawable.img_kf_01, shadowOf(icon(row)).getCreatedFromResId());
 		followed.performItemClick(row, 0, 0);
-		assertEquals("101", started(tabs, HouseDetailActivity.class).getStringExtra("project_id"));
+		assertEquals("101", Host.started(tabs, HouseDetailActivity.class).getStringExtra("project_id"));
 
 		ListView pinned = focus.findViewById(R.id.top_list);
 		focus.findViewById(R.id.btn_stick_top).performClick();
 		Host.waitFor(() -> pinned.getChildCount() == 1 && pinned.getVisibility() == View.VISIBLE);
 		assertTrue(Host.texts(pinned).contains("科技园公寓"));
 		pinned.performItemClick(pinned.getChildAt(0), 0, 0);
-		assertEquals("102", started(tabs, HouseDetailActivity.class).getStringExtra("project_id"));
+		assertEquals("102", Host.started(tabs, HouseDetailActivity.class).getStringExtra("project_id"));
 
 		// a row reused for a project whose status matches no icon shows none
 		find(service.data(), "projects", "ProjectId", "101").addProperty("ProjectStatus", "待售");
@@ -328,7 +322,7 @@ public class TabJobsTest {
 		}
 		ItemizedOverlay markers = (ItemizedOverlay) ((MapView) tabs.moreFm.getView().findViewById(R.id.bmapView)).getOverlays().get(0);
 		markers.onTap(0);
-		Intent page = started(tabs, WebViewActivity.class);
+		Intent page = Host.started(tabs, WebViewActivity.class);
 		assertEquals(tabs.getString(R.string.navigator), page.getStringExtra("title"));
 		assertEquals("http://api.map.baidu.com/marker?location=22.5126,113.9436&title=海景花园&content=海景花园&output=html",
 				page.getStringExtra("load_url"));
