@@ -109,7 +109,7 @@ public class HouseJobsTest {
 		Host.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 3);
 		assertEquals("深圳", ((TextView) list.findViewById(R.id.current_tv)).getText().toString());
 		String shown = rows(houses);
-		assertTrue(shown, shown.matches("海景花园 12km 深圳市南山区滨海大道88号 海景 45000 元/平米 \\|科技园公寓 11km .*\\|福田中心商铺 \\d{3}m .*\\|"));
+		assertTrue(shown, shown.matches("海景花园 12km 深圳市南山区滨海大道88号 海景 45000 元/平米 电话 \\|科技园公寓 11km .*\\|福田中心商铺 \\d{3}m .*\\|"));
 		assertEquals("全部 |2万以下 |2-3万 |3-5万 |5万以上 |", rows(pop(list.findViewById(R.id.price_layout))));
 		assertEquals("全部 |住宅 |公寓 |商铺 |别墅 |", rows(pop(list.findViewById(R.id.type_layout))));
 		ListView states = pop(list.findViewById(R.id.state_layout));
