@@ -281,6 +281,9 @@ public class HouseDetailActivity extends Activity implements
 		related_info_list.setOnItemClickListener(onItemClickListener);
 
 		event_list = (ViewAnimator) findViewById(R.id.event_list);
+		llpoints.removeAllViews();
+		event_list.removeAllViews();
+		currIndex = 0;
 		
 		house_detail_list = (MyListView) findViewById(R.id.house_detail_list);
 		house_detail_list.setOnItemClickListener(onItemClickListener);

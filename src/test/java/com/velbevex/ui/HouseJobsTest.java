@@ -259,6 +259,20 @@ public class HouseJobsTest {
 		assertEquals(service.url() + "/page/info/401", Host.started(detail, WebViewActivity.class).getStringExtra("load_url"));
 	}
 
+	/** The dot count, with the first dot marked and no other, then the ticker's event titles. */
+	private static String dotsAndEvents(Activity screen) {
+		ViewGroup dots = screen.findViewById(R.id.dot_layout);
+		for (int i = 0; i < dots.getChildCount(); i++) {
+			assertEquals(i == 0, dots.getChildAt(i).isEnabled());
+		}
+		StringBuilder sb = new StringBuilder().append(dots.getChildCount()).append(' ');
+		ViewGroup events = screen.findViewById(R.id.event_list);
+		for (int i = 0; i < events.getChildCount(); i++) {
+			sb.append(((TextView) events.getChildAt(i).findViewById(R.id.title_tv)).getText()).append('|');
+		}
+		return sb.toString();
+	}
+
 	/** A similar project reloads the screen; back returns to the one before with its own rows only, then closes. */
 	@Test
 	public void similarProjectAndBack() {
@@ -269,11 +283,13 @@ public class HouseJobsTest {
 		Host.settle();
 		assertEquals("海景花园 45000 |", rows(detail.findViewById(R.id.same_house_list)).replaceAll(" +\\|", " |"));
 		assertEquals(1, count(detail, R.id.house_detail_list));
+		assertEquals("1 科技园公寓样板间开放日|", dotsAndEvents(detail));
 		detail.findViewById(R.id.back_btn).performClick();
 		Host.waitFor(() -> "海景花园".contentEquals(title.getText()));
 		Host.settle();
 		assertEquals("科技园公寓 38000 |", rows(detail.findViewById(R.id.same_house_list)).replaceAll(" +\\|", " |"));
 		assertEquals(2, count(detail, R.id.house_detail_list));
+		assertEquals("2 海景花园二期开盘|海景花园业主答谢会|", dotsAndEvents(detail));
 		assertEquals(2, HouseDetailActivity.projectPicsList.size());
 		assertFalse(detail.isFinishing());
 		detail.findViewById(R.id.back_btn).performClick();
