@@ -68,7 +68,7 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer {
 		SortModel mContent = list.get(position);
 		int section = getSectionForPosition(position);
 		if (position == getPositionForSection(section)) {
-			viewHolder.catalog.setVisibility(View.GONE);
+			viewHolder.catalog.setVisibility(View.VISIBLE);
 			viewHolder.catalog.setText(mContent.getSortLetters());
 		} else {
 			viewHolder.catalog.setVisibility(View.GONE);

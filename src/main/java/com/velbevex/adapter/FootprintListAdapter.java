@@ -85,7 +85,7 @@ public class FootprintListAdapter extends BaseAdapter {
 			}
 			if (null != mHolder.activity_customer_details_footprint_list_item_above_img) {
 				if (position == 0) {
-					mHolder.activity_customer_details_footprint_list_item_above_img.setVisibility(View.VISIBLE);
+					mHolder.activity_customer_details_footprint_list_item_above_img.setVisibility(View.INVISIBLE);
 				} else {
 					mHolder.activity_customer_details_footprint_list_item_above_img.setVisibility(View.VISIBLE);
 				}

@@ -109,14 +109,24 @@ public class FouseHouseListAdapter extends BaseAdapter {
 		if (list.get(position).get("ProjectStatus") != null)
 			holder.sale_state_tv.setText(list.get(position).get(
 					"ProjectStatus"));
+		else
+			holder.sale_state_tv.setText("");
 		if (list.get(position).get("ProjectName") != null)
 			holder.title_tv.setText(list.get(position).get("ProjectName"));
+		else
+			holder.title_tv.setText("");
 		if (list.get(position).get("Address") != null)
 			holder.address_tv.setText(list.get(position).get("Address"));
+		else
+			holder.address_tv.setText("");
 		if (list.get(position).get("SalesTel") != null)
 			holder.tel_tv.setText(list.get(position).get("SalesTel"));
+		else
+			holder.tel_tv.setText("");
 		if (list.get(position).get("Price") != null)
 			holder.price_tv.setText(list.get(position).get("Price"));
+		else
+			holder.price_tv.setText("");
 		// 绑定楼盘图片
 		String picFilePath = list.get(position).get("PicFullName");
 		// A missing or empty picture, or the literal text "null", falls back to the placeholder

@@ -104,10 +104,11 @@ public class HouseListAdapter extends BaseAdapter {
 		});
 
 		// 根据销售状态的不同给楼盘名称右侧设置不同图标
+		holder.title_tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		if (list.get(position).get("ProjectStatus") != null && !list.get(position).get("ProjectStatus").equals("")) {
 			String status = list.get(position).get("ProjectStatus");
 			// The status must equal one of these string resources exactly, in the current locale's
-			// text. A status that matches none of them sets no icon here.
+			// text. A status that matches none of them shows no icon.
 			if (mContext.getString(R.string.fmfocuse_shouqian).equals(status)) {
 				holder.title_tv
 						.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.img_kf_00,

@@ -63,6 +63,7 @@ public class MyMessageAdapter extends BaseAdapter implements ListAdapter{
 			holder.message_title_tv = (TextView) view.findViewById(R.id.message_title_tv);
 			holder.message_content_tv = (TextView) view.findViewById(R.id.message_content_tv);
 			holder.house_img = (ImageView) view.findViewById(R.id.house_img);
+			holder.placeholderH = holder.house_img.getLayoutParams().height;
 			view.setTag(holder);
 		} else {
 			holder = (ViewHolder) view.getTag();
@@ -82,6 +83,7 @@ public class MyMessageAdapter extends BaseAdapter implements ListAdapter{
 		// A missing or empty Url, or the literal text "null", falls back to the placeholder
 		// drawable. Otherwise the image is loaded at width imageW.
 		if ((picFilePath == null) || (picFilePath.equals(""))|| (picFilePath.equals("null") )) {
+			holder.house_img.getLayoutParams().height = holder.placeholderH;
 			holder.house_img.setImageResource(R.drawable.demo_zh1);
 		} else {
 			imageLoader.DisplayImage(list.get(position).get("Url"),
@@ -102,6 +104,7 @@ public class MyMessageAdapter extends BaseAdapter implements ListAdapter{
 
 	public class ViewHolder {
 		public ImageView house_img;
+		public int placeholderH;
 		public TextView title_tv,address_tv,message_from_tv,message_title_tv,message_content_tv;
 	}
 	

@@ -75,7 +75,7 @@ public class NewActivityListAdapter extends BaseAdapter {
 		// parseBoolean returns true only for "true", ignoring case. A missing value or any other
 		// value counts as unread.
 		boolean isRead = Boolean.parseBoolean(list.get(position).get("IsReaded"));
-		// Only positions 0 to 2 set an icon here. Later rows set none.
+		// Only positions 0 to 2 show an icon here. Later rows show none.
 		switch (position) {
 		case 0:
 			if (isRead) {
@@ -97,6 +97,9 @@ public class NewActivityListAdapter extends BaseAdapter {
 			} else {
 				holder.house_img.setImageResource(R.drawable.img_news_03_n);
 			}
+			break;
+		default:
+			holder.house_img.setImageDrawable(null);
 			break;
 		}
 

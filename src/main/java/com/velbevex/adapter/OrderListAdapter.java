@@ -78,10 +78,11 @@ public class OrderListAdapter extends BaseAdapter {
 		if (list.get(position).get("ProjectName") != null) {
 			holder.house_name_tv.setText(list.get(position).get("ProjectName"));
 		}
+		holder.house_name_tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		if (list.get(position).get("ProjectStatusName") != null) {
 			String stats = list.get(position).get("ProjectStatusName");
 			// The status is matched against localized string resources, so the server text must
-			// equal one of them; any other status leaves the drawable unchanged.
+			// equal one of them; any other status shows no drawable.
 			if (mContext.getString(R.string.fmfocuse_zaishou).equals(stats)) {
 				holder.house_name_tv.setCompoundDrawablesWithIntrinsicBounds(0,
 						0, R.drawable.img_kf_01, 0);
@@ -106,6 +107,8 @@ public class OrderListAdapter extends BaseAdapter {
 
 			holder.tel_tv.setText(list.get(position).get("ContactPhone"));
 
+		} else {
+			holder.tel_tv.setText("");
 		}
 		String url = list.get(position).get("Url");
 		// The same three checks as for the phone: null, empty or the text "null" show the bundled

@@ -2,6 +2,13 @@ package com.velbevex.datacenter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * 存取版本信息、api信息及用户信息
@@ -475,7 +482,7 @@ public class UserPreferences {
 	
 	/**
 	 * <strong> 读取 </strong><br>
-	 * 从偏好中读取登录密码
+	 * 从偏好中读取登录密码的加盐散列 (salt:hash, Base64)
 	 * 
 	 * @return String
 	 */
@@ -485,14 +492,27 @@ public class UserPreferences {
 	
 	/**
 	 * <strong> 存入 </strong><br>
-	 * 向偏好中存入登录密码
+	 * 向偏好中存入登录密码的加盐散列, 不存密码本身
 	 * 
 	 * @param key  PassWord
 	 */
 	public void savePassword(String key) {
 		editor = sharedPreferences.edit();
-		editor.putString(PASSWORD, key);
+		editor.putString(PASSWORD, hashPassword(key));
 		editor.commit();
+	}
+	
+	/** PBKDF2 of the password with a random salt, as "salt:hash" in Base64. */
+	private static String hashPassword(String key) {
+		try {
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+					.generateSecret(new PBEKeySpec(key.toCharArray(), salt, 10000, 256)).getEncoded();
+			return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 	
 	/**

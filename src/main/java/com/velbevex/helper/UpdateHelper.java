@@ -267,7 +267,8 @@ public class UpdateHelper {
                 }
         });
         
-        File cacheDir = new File(getCacheDir().getPath()+"/app/velbevex");
+        // The app's own folder, which other apps cannot write, so the package is not swapped before install.
+        File cacheDir = new File(context.getExternalFilesDir(null), "app/velbevex");
         
         if (cacheDir.exists()) {
         	removeFiles(cacheDir);
@@ -276,7 +277,7 @@ public class UpdateHelper {
         cacheDir.mkdirs();
         appFile =new File(cacheDir.getPath()+"/velbevex_customer.apk");
         
-        finalHttp.download(url,getCacheDir().getPath()+"/app/velbevex/velbevex_customer.apk",
+        finalHttp.download(url,appFile.getPath(),
                 new AjaxCallBack<File>() {
 
                     @Override

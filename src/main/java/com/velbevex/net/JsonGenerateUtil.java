@@ -54,7 +54,7 @@ public class JsonGenerateUtil {
 		infoEntity.setUserId(userID);
 		entity.setServiceInfo(infoEntity);
 		entity.setServiceCode(code);
-		entity.setInObj(jsonObject.toString().replace("\\", ""));
+		entity.setInObj(jsonObject.toString().replace("\\/", "/"));
 		Gson gson = new Gson();
 		String ssss = gson.toJson(entity);
 		return ssss;

@@ -8,8 +8,11 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Draws the text wrapped with its own fixed-size paint, then lets TextView draw as usual.
+ * Draws the string given to setString wrapped with its own fixed-size paint, then lets TextView draw as usual.
  */
 public class MyTextView extends TextView {
 
@@ -60,8 +63,8 @@ public class MyTextView extends TextView {
 		float x = 0;
 		float y = size;
 
-		// Wraps getText() within the view width minus 15 px.
-		String[] temp = autoSplit(getText().toString(), mPaint, this.getWidth() - 15);
+		// Wraps the set string within the view width minus 15 px.
+		String[] temp = autoSplit(text, mPaint, this.getWidth() - 15);
 
 		for (String string : temp) {
 
@@ -74,7 +77,7 @@ public class MyTextView extends TextView {
 		super.onDraw(canvas);
 	}
 
-	// Breaks content into lines; a line ends at the first character that makes it wider than width
+	// Breaks content into lines; a line ends before the first character that would make it wider than width
 	private String[] autoSplit(String content, Paint p, float width) {
 		int length = content.length();
 
@@ -90,27 +93,27 @@ public class MyTextView extends TextView {
 		// line.
 		line = (int) Math.ceil(textWidth / width);
 
-		String[] lines = new String[line];
+		List<String> lines = new ArrayList<String>(line);
 
-		int begin = 0, count = 0, n = 0;
+		int begin = 0, count = 0;
 
 		for (int i = 1; i < length + 1; i++) {
 
 			float temp = p.measureText(content, begin, i);
 
 			if (temp > width) {
-				count = i - begin;
+				count = i - 1 - begin;
 
-				lines[n++] = (String) content.subSequence(begin, begin + count);
+				lines.add((String) content.subSequence(begin, begin + count));
 
 				begin = begin + count;
 			}
 
 			if (i == length) {
-				lines[n] = (String) content.subSequence(begin, i);
+				lines.add((String) content.subSequence(begin, i));
 			}
 		}
 
-		return lines;
+		return lines.toArray(new String[lines.size()]);
 	}
 }

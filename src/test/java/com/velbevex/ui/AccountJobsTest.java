@@ -61,6 +61,9 @@ public class AccountJobsTest {
 		assertEquals("1001 张伟 " + str(R.string.userinfo_text_male) + " 海景花园 13800000001", pref.loadCustomer_id() + " " + pref.loadCustomerName()
 				+ " " + pref.loadGender() + " " + pref.loadProjectName() + " " + pref.loadLoginUserName());
 		assertEquals("pu1 ch1", fields(user("13800000001"), "BaiduUserId ChannelId"));
+		// the password is kept only as a salted hash: neither as typed nor as the service's MD5
+		String kept = pref.loadPassword();
+		assertFalse(kept, kept.contains("123456") || kept.contains(fields(user("13800000001"), "PassWord")));
 		Intent next = shadowOf(login).getNextStartedActivity();
 		assertEquals(TabActivity.class.getName(), next.getComponent().getClassName());
 		tabs.newIntent(next);

@@ -200,6 +200,10 @@ public class CustomerJobsTest {
 		Host.waitFor(() -> list.getAdapter().getCount() == 14);
 		assertEquals("刘强|王芳", ((SortModel) list.getAdapter().getItem(12)).getCustomerName() + "|"
 				+ ((SortModel) list.getAdapter().getItem(13)).getCustomerName());
+		// each letter's first row shows the letter above it, the next rows do not
+		View header = list.getAdapter().getView(12, null, list).findViewById(R.id.catalog);
+		assertEquals(View.VISIBLE + " L", header.getVisibility() + " " + ((TextView) header).getText());
+		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.catalog).getVisibility());
 		// The side bar's "W" brings 王芳 into view.
 		View bar = a.findViewById(R.id.sidrbar);
 		assertTrue(list.getLastVisiblePosition() < 13);
@@ -254,6 +258,7 @@ public class CustomerJobsTest {
 		hot.addProperty("ReserId", "602");
 		hot.addProperty("ProjectId", "101");
 		hot.addProperty("ReserTime", "2015-01-01 10:00:00");
+		hot.addProperty("ContactPhone", "");
 		service.data().getAsJsonArray("orders").add(hot);
 		MyOrderActivity a = open(MyOrderActivity.class);
 		ListView list = a.findViewById(R.id.order_list);
@@ -265,6 +270,7 @@ public class CustomerJobsTest {
 		// The hot project's row, drawn in the reused view, shows its badge again.
 		assertEquals(View.VISIBLE, rows.getView(1, row, list).findViewById(R.id.sale_state_img).getVisibility());
 		assertEquals("海景花园", text(row, R.id.house_name_tv));
+		assertEquals("", text(row, R.id.tel_tv));
 
 		rows.getView(0, row, list).findViewById(R.id.phone_img).performClick();
 		Intent dial = Shadows.shadowOf(a).getNextStartedActivity();

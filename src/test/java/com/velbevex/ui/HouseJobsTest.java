@@ -125,14 +125,17 @@ public class HouseJobsTest {
 	@Test
 	public void houseListFilters() {
 		// no current city yet: the service lists every city's projects
+		project(service, "102").addProperty("ProjectStatus", "");
 		HouseListActivity list = Robolectric.buildActivity(HouseListActivity.class).setup().get();
 		ListView houses = list.findViewById(R.id.house_list);
 		Host.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 5);
 		pick(pop(list.findViewById(R.id.type_layout)), 2);
 		Host.waitFor(() -> houses.getAdapter().getCount() == 1);
 		Host.settle();
-		// the row view of 海景花园 now shows 科技园公寓, with no label of its own
-		assertEquals("科技园公寓", ((TextView) houses.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+		// the row view of 海景花园 now shows 科技园公寓, with no label or status icon of its own
+		TextView title = houses.getChildAt(0).findViewById(R.id.title_tv);
+		assertEquals("科技园公寓", title.getText().toString());
+		assertEquals(null, title.getCompoundDrawables()[2]);
 		assertEquals("", ((TextView) houses.getChildAt(0).findViewById(R.id.label_tv)).getText().toString());
 		pick(pop(list.findViewById(R.id.price_layout)), 4);
 		Host.waitFor(() -> houses.getAdapter().getCount() == 1 && rows(houses).startsWith("福田中心商铺"));

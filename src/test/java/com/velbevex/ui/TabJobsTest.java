@@ -163,7 +163,8 @@ public class TabJobsTest {
 		dialog(tabs.getString(R.string.update3)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		dialog(tabs.getString(R.string.update9)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
-		File apk = new File(Environment.getExternalStorageDirectory(), "colorlife/cache/app/velbevex/velbevex_customer.apk");
+		// kept in the app's own folder, which other apps cannot write
+		File apk = new File(tabs.getExternalFilesDir(null), "app/velbevex/velbevex_customer.apk");
 		assertEquals(new File("stubs/service/files/velbevex-1.1.apk").length(), apk.length());
 		Intent install = shadowOf(tabs).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());

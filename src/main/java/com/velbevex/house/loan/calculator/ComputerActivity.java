@@ -409,6 +409,7 @@ public class ComputerActivity extends Activity {
             loantotal2_v.setText(R.string.loan_text_total_s);
             loanRate1_t.setText(R.string.loan_text_rate_g);
             loanRate2_t.setText(R.string.loan_text_rate_s);
+            line1.setVisibility(View.VISIBLE);
 
         }
     }
@@ -461,7 +462,14 @@ public class ComputerActivity extends Activity {
                                     f1 = 0;
                                 }
                                 String ze = rate_s.getText().toString();
-                                float f = Float.valueOf(ze);
+                                float f;
+                                // A multiplier that does not parse, such as "", counts as 1, so the
+                                // picked rate is written as it is.
+                                try {
+                                    f = Float.valueOf(ze);
+                                } catch (NumberFormatException e) {
+                                    f = 1;
+                                }
                                 // A zero product clears the field instead of writing "0.0", so the
                                 // user gets an empty box to type into.
                                 if (f1 * f == 0) {
@@ -740,11 +748,15 @@ public class ComputerActivity extends Activity {
                 loanYear_v.setText(loan_years[sel_loan_year_posi]);
 
                 loanRate1_v.setText("4.50");
+                // The first commercial entry again: its base rate, and the multiplier it shows.
+                sel_loan_rate_posi = 0;
+                f1 = f2;
                 selectRate_v.setText(loan_rates[0]);
                 loanRate2_v.setText(new StringBuilder().append(f2).toString());
-                // Because rate_s has a TextWatcher, setting "1.0" here rewrites loanRate2_v with
-                // f1 * 1.0. Whenever f1 differs from f2, that replaces the value written on the
-                // line above.
+                tv3.setVisibility(View.VISIBLE);
+                tv5.setVisibility(View.VISIBLE);
+                rate_s.setVisibility(View.VISIBLE);
+                // rate_s's TextWatcher rewrites loanRate2_v with f1 * 1.0, the same first rate.
                 rate_s.setText("1.0");
             } else if (tab_flag == btn_loan_taxe) {
                 houseArea.setText("");

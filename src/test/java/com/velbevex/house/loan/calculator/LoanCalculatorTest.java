@@ -138,6 +138,13 @@ public class LoanCalculatorTest {
 		c.findViewById(R.id.et_price_g).requestFocus();
 		assertEquals("请输入0到1的小数", ShadowToast.getTextOfLatestToast());
 
+		// a cleared multiplier takes the picked rate as it is
+		set(c, R.id.rate_s, "");
+		pick(c, R.id.btn_rate, 1);
+		assertEquals("4.41", text(c, R.id.et_rate_s));
+
+		// reset after the custom rate restores the first rate and its multiplier
+		pick(c, R.id.btn_rate, 3);
 		((RadioButton) c.findViewById(R.id.loan_captial)).setChecked(true);
 		pick(c, R.id.btn_years, 4);
 		c.findViewById(R.id.btn_reset).performClick();
@@ -146,7 +153,8 @@ public class LoanCalculatorTest {
 		assertEquals("20年", text(c, R.id.btn_years));
 		assertEquals("4.50", text(c, R.id.et_rate_g));
 		assertEquals("1.0", text(c, R.id.rate_s));
-		assertEquals("4.9", text(c, R.id.et_rate_s));
+		assertEquals(View.VISIBLE, c.findViewById(R.id.rate_s).getVisibility());
+		assertEquals("基准利率(4.90%) 4.9", text(c, R.id.btn_rate) + " " + text(c, R.id.et_rate_s));
 
 		// deed-tax tab: area, then unit price; reset clears both
 		c.findViewById(R.id.btn_loan_taxe).performClick();
