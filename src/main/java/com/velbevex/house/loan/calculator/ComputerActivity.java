@@ -266,6 +266,11 @@ public class ComputerActivity extends Activity {
 
         @Override
         public void handleData(String[] result, int serviceTag) {
+            // Without a network the task hands on no result: the rates stay empty, to be typed.
+            if (result == null) {
+                Toast.makeText(ComputerActivity.this, R.string.net_error, 0).show();
+                return;
+            }
             try {
                 // result[1] is read as the response body. Only errorCode "000000" fills the rate
                 // lists; any other code shows the server's errorMessage.
@@ -751,7 +756,10 @@ public class ComputerActivity extends Activity {
                 // The first commercial entry again: its base rate, and the multiplier it shows.
                 sel_loan_rate_posi = 0;
                 f1 = f2;
-                selectRate_v.setText(loan_rates[0]);
+                // No rates have come without a network or after a failed reply.
+                if (loan_rates != null) {
+                    selectRate_v.setText(loan_rates[0]);
+                }
                 loanRate2_v.setText(new StringBuilder().append(f2).toString());
                 tv3.setVisibility(View.VISIBLE);
                 tv5.setVisibility(View.VISIBLE);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -164,6 +166,14 @@ public class LoanCalculatorTest {
 		set(c, R.id.tv_house_unitcost, "9000");
 		c.findViewById(R.id.btn_reset).performClick();
 		assertEquals("", text(c, R.id.tv_housearea) + text(c, R.id.tv_house_unitcost));
+
+		// with no network the calculator opens without rates, says so, and resets
+		shadowOf((ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ComputerActivity offline = Robolectric.buildActivity(ComputerActivity.class).setup().get();
+		Host.settle();
+		assertEquals(c.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+		offline.findViewById(R.id.btn_reset).performClick();
+		assertEquals("", text(offline, R.id.btn_rate));
 	}
 
 	@Test
