@@ -355,7 +355,7 @@ public class EventDetailActivity extends Activity {
 						projectId = obj.getString("ProjectId");
 						// 显示图片
 						String img_url = obj.getString("ActivPhoto");
-						if (img_url.length() > 0 || img_url.startsWith("http://")) {
+						if (img_url.length() > 0 && img_url.startsWith("http://")) {
 							// 显示图片
 							showImage(img_url, activ_img_ly);
 						} else {
@@ -423,18 +423,24 @@ public class EventDetailActivity extends Activity {
 		@Override
 		protected Drawable doInBackground(Object... params) {
 			Drawable d = null;
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(path);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(5 * 1000);
 				conn.setRequestMethod("GET");
 				if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					InputStream inputStream = conn.getInputStream();
 					d = new BitmapDrawable(getResources(), inputStream);
+					inputStream.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				d = null;
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return d;
 		}

@@ -188,6 +188,10 @@ public class EventListActivity extends Activity implements OnScrollListener {
 		@SuppressWarnings("unchecked")
 		@Override
 		public void handleData(String[] result, int serviceTag) {
+			// A reply for a tab left before it came must not touch the paging of the selected tab.
+			if (serviceTag != whichBtn) {
+				return;
+			}
 			try {
 				JSONObject json = new JSONObject(result[1]);
 

@@ -171,15 +171,17 @@ public class FmVip extends Fragment {
 		@Override
 		protected String doInBackground(String... params) {
 			URLConnection conn;
+			InputStream in = null;
+			FileOutputStream out = null;
 			try {
 				conn = new URL(params[0]).openConnection();
-				InputStream in = conn.getInputStream();
+				in = conn.getInputStream();
 				File cacheP = new File(UserInfoActivity.getStorageDir(),
 						"touxiang.jpg");
 				if (cacheP.exists()) {
 					cacheP.delete();
 				}
-				FileOutputStream out = new FileOutputStream(cacheP);
+				out = new FileOutputStream(cacheP);
 				byte[] b = new byte[1024];
 				int len;
 				while ((len = in.read(b)) != -1) {
@@ -191,6 +193,17 @@ public class FmVip extends Fragment {
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
+			} finally {
+				try {
+					if (out != null) {
+						out.close();
+					}
+					if (in != null) {
+						in.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		}
 

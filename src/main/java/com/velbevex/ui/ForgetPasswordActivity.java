@@ -68,6 +68,11 @@ public class ForgetPasswordActivity extends Activity {
 	 */
 	private UserPreferences userPreferences;
 
+	/**
+	 * 验证码倒计时
+	 */
+	private MSMCount count;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -187,7 +192,8 @@ public class ForgetPasswordActivity extends Activity {
 					if (errorCode.equals("000000")) {
 						send_btn.setEnabled(false);
 						send_btn.setBackgroundResource(R.drawable.btn_send_s);
-						new MSMCount(60000, 1000).start();
+						count = new MSMCount(60000, 1000);
+						count.start();
 					} else {
 						Toast.makeText(ForgetPasswordActivity.this,
 								o.getString("errorMessage"), Toast.LENGTH_SHORT)
@@ -249,6 +255,14 @@ public class ForgetPasswordActivity extends Activity {
 		Pattern pattern = Pattern.compile("1[0-9]{10}");
 		Matcher matcher = pattern.matcher(str);
 		return matcher.matches();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (count != null) {
+			count.cancel();
+		}
 	}
 
 	class MSMCount extends CountDownTimer {

@@ -186,6 +186,14 @@ public class LoginActivity extends Activity{
 	};
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (activity == this) {
+			activity = null;
+		}
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && isvip) {
 			Intent intent = new Intent();

@@ -91,6 +91,8 @@ public class MyActivityActivity extends Activity {
 				if ("000000".equals(errorCode)) {
 					JSONArray jsonArray = new JSONArray(json.getString("returnObj"));
 					if (jsonArray.length() > 0) {
+						// Each reply holds the tab's whole list, so a late reply for the same tab replaces the rows.
+						datas[serviceTag].clear();
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject obj = (JSONObject) jsonArray.opt(i);
 							ActivListBean bean = new ActivListBean();

@@ -69,7 +69,7 @@ public class MyMessageActivity extends Activity {
 		imageWh = dm.widthPixels - margin * 2;
 		message_list = (ListView) findViewById(R.id.message_list);
 		AnimationSet set = new AnimationSet(true);
-		Animation animation = new AlphaAnimation(0.0f, 2.0f);
+		Animation animation = new AlphaAnimation(0.0f, 1.0f);
 		animation.setDuration(200);
 		set.addAnimation(animation);
 		// Each row slides in from two of its own widths to the right.

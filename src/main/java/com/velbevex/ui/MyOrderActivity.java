@@ -80,7 +80,7 @@ public class MyOrderActivity extends Activity {
 		// ms.
 		AnimationSet set = new AnimationSet(true);  
 		  
-		Animation animation = new AlphaAnimation(0.0f, 2.0f);  
+		Animation animation = new AlphaAnimation(0.0f, 1.0f);  
 		animation.setDuration(200);  
 		set.addAnimation(animation);  
 		  

@@ -60,6 +60,7 @@ public class RegisterActivity extends Activity implements MyGetDataTask.HandleCa
 	private List<Map<String,String>> tuokedataList=new ArrayList<Map<String,String>>();
 	private DiaLogTool diaLogTool;
 	private LinearLayout reg_type_tuoke_layout;
+	private MSMCount timer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -357,7 +358,7 @@ public class RegisterActivity extends Activity implements MyGetDataTask.HandleCa
 					new MyGetDataTask(RegisterActivity.this , RegisterActivity.this , FLAG_AUTH_CODE, true)
 					.execute(valueNew);
 					
-					MSMCount  timer= new MSMCount(60000,1000);
+					timer= new MSMCount(60000,1000);
 					timer.start();
 					reg_code.setEnabled(false);
 					reg_code.setBackgroundResource(R.drawable.btn_bg_green_s);
@@ -430,6 +431,12 @@ public class RegisterActivity extends Activity implements MyGetDataTask.HandleCa
 			switch (requestCode) {
 			case 34952:
 				reg_foucs_city.setText(data.getStringExtra("cueerntcity"));
+				// 换了城市，原城市的楼盘列表和所选楼盘作废
+				if(!cityId.equals(data.getStringExtra("cueerntcityId"))){
+					housedataList.clear();
+					houseId="";
+					reg_foucs_floor.setText("");
+				}
 				cityId=data.getStringExtra("cueerntcityId");
 				break;
 			default:
@@ -459,6 +466,14 @@ public class RegisterActivity extends Activity implements MyGetDataTask.HandleCa
 	    return result.toString();
 	  }
     
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+
   //获取验证码倒计时
     class MSMCount extends CountDownTimer {
 

@@ -154,6 +154,12 @@ public class RegisterActivityFirst extends Activity {
 
 			case 0x8888:
 				city_text.setText(data.getStringExtra("cueerntcity"));
+				// 换了城市，原城市的楼盘列表和所选楼盘作废
+				if (!cityId.equals(data.getStringExtra("cueerntcityId"))) {
+					housedataList.clear();
+					houseId = "";
+					house_text.setText("");
+				}
 				cityId = data.getStringExtra("cueerntcityId");
 				break;
 			}

@@ -23,6 +23,7 @@ public class RegisterActivitySecond extends Activity {
 	private String cityId;
 	private String houseId;
 	private String tel_phone;
+	private MSMCount count;
 	private static final String TAG = RegisterActivitySecond.class
 			.getCanonicalName();
 
@@ -51,7 +52,7 @@ public class RegisterActivitySecond extends Activity {
 		back_btn.setOnClickListener(onClickListener);
 		register_submit_btn.setOnClickListener(onClickListener);
 		send_btn.setOnClickListener(onClickListener);
-		MSMCount count = new MSMCount(60 * 1000, 1000);
+		count = new MSMCount(60 * 1000, 1000);
 		count.start();
 		send_btn.setEnabled(false);
 		send_btn.setBackgroundResource(R.drawable.btn_send_s);
@@ -61,7 +62,7 @@ public class RegisterActivitySecond extends Activity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.send_btn:
-				MSMCount count = new MSMCount(60 * 1000, 1000);
+				count = new MSMCount(60 * 1000, 1000);
 				count.start();
 				send_btn.setEnabled(false);
 				send_btn.setBackgroundResource(R.drawable.btn_send_s);
@@ -91,6 +92,14 @@ public class RegisterActivitySecond extends Activity {
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (count != null) {
+			count.cancel();
+		}
+	}
 
 	class MSMCount extends CountDownTimer {
 

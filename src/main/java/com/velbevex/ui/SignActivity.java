@@ -329,16 +329,18 @@ public class SignActivity extends Activity {
 		 */
 		@Override
 		protected String doInBackground(String... params) {
+			InputStream in = null;
+			FileOutputStream out = null;
 			try {
 				URL url = new URL(params[0]);
 				URLConnection conn = url.openConnection();
-				InputStream in = conn.getInputStream();
+				in = conn.getInputStream();
 				File cacheP = new File(UserInfoActivity.getStorageDir(),
 						"touxiang.jpg");
 				if (cacheP.exists()) {
 					cacheP.delete();
 				}
-				FileOutputStream out = new FileOutputStream(cacheP);
+				out = new FileOutputStream(cacheP);
 				byte[] b = new byte[1024];
 				int len;
 				while ((len = in.read(b)) != -1) {
@@ -350,6 +352,17 @@ public class SignActivity extends Activity {
 				return cacheP.getAbsolutePath();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					if (out != null) {
+						out.close();
+					}
+					if (in != null) {
+						in.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 			return null;
 		}

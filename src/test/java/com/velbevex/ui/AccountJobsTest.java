@@ -89,7 +89,10 @@ public class AccountJobsTest {
 		LoginActivity login = open(LoginActivity.class, new Intent());
 		click(login, R.id.register_layout);
 		RegisterActivity reg = Host.follow(login, RegisterActivity.class);
+		pickCity(reg, reg.findViewById(R.id.reg_foucs_city), "广州市");
+		tapAndPick(reg, R.id.reg_foucs_floor, "白云山庄");
 		pickCity(reg, reg.findViewById(R.id.reg_foucs_city), "深圳市");
+		assertEquals("", text(reg, R.id.reg_foucs_floor));
 		tapAndPick(reg, R.id.reg_foucs_floor, "海景花园");
 		tapAndPick(reg, R.id.reg_other, "拓客");
 		assertEquals(View.VISIBLE, reg.findViewById(R.id.reg_type_tuoke_layout).getVisibility());
@@ -122,7 +125,10 @@ public class AccountJobsTest {
 	@Test
 	public void threeStepRegistration() {
 		RegisterActivityFirst first = open(RegisterActivityFirst.class, new Intent());
+		pickCity(first, first.findViewById(R.id.city_layout), "深圳市");
+		tapAndPick(first, R.id.house_layout, "海景花园");
 		pickCity(first, first.findViewById(R.id.city_layout), "广州市");
+		assertEquals("", text(first, R.id.house_text));
 		tapAndPick(first, R.id.house_layout, "白云山庄");
 		String tel = "13900000008";
 		set(first, R.id.tel_et, tel);

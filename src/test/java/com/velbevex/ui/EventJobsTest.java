@@ -110,14 +110,21 @@ public class EventJobsTest {
 		Host.waitFor(() -> "您已经赞过了".equals(toast()));
 	}
 
-	/** Paging: the next page loads when the list rests at its end, and no request goes out past the last page. */
+	/**
+	 * Paging: the next page loads when the list rests at its end, and no request goes out past the last page.
+	 * A reply for a tab left before it came (Guangzhou has no ended events) leaves the selected tab's paging alone.
+	 */
 	@Test
 	public void pagingStopsAtTheLastPage() {
+		new UserPreferences(RuntimeEnvironment.getApplication()).saveCurrentCityId("440100");
 		for (int i = 0; i < 6; i++) {
-			copy("301", "31" + i, -5);
+			copy("304", "31" + i, -5);
 		}
 		EventListActivity a = open(EventListActivity.class);
 		ListView now = a.findViewById(R.id.event_list1);
+		Host.waitFor(() -> now.getAdapter().getCount() == 5);
+		a.findViewById(R.id.active_btn3).performClick();
+		a.findViewById(R.id.active_btn1).performClick();
 		Host.waitFor(() -> now.getAdapter().getCount() == 5);
 		toEnd(a, now);
 		Host.waitFor(() -> now.getAdapter().getCount() == 7);
