@@ -170,6 +170,13 @@ public class FmFocuse extends Fragment{
 		
 		return view;
 	}
+
+	@Override
+	public void onDestroyView() {
+		// The map manager made in onCreateView goes with the view, as a new view makes a new one.
+		mBMapManager.destroy();
+		super.onDestroyView();
+	}
 	/**取消关注确认框
 	 * @param position 列表中的位置
 	 * @param type 1为收藏列表，2为置顶列表
@@ -533,7 +540,7 @@ public class FmFocuse extends Fragment{
 			}else {
 				vh=(ViewHolder) cv.getTag();
 			}
-			FavoriteBean bean=list.get(position);
+			final FavoriteBean bean=list.get(position);
 			vh.title_tv.setText(bean.getProjectName());
 			vh.address_tv.setText(bean.getAddress());
 			vh.tel_tv.setText(bean.getSalesTel());
@@ -572,8 +579,8 @@ public class FmFocuse extends Fragment{
 					bean.setDistance("0m");
 					this.notifyDataSetChanged();
 				}else {
-					// The position passed in comes back as pos, so the result is written to the
-					// row that asked for it.
+					// The result is written to the bean that asked for it, not by position, so a
+					// list cleared or refilled meanwhile is left as it is.
 					new BaiduLocationHelper(mContext, 3, position, bean.getPosX(), bean.getPoxY(), new HouseListAdapter.LocatCallback() {
 								@Override
 								public void handleResult(double dis, int pos) {
@@ -586,7 +593,7 @@ public class FmFocuse extends Fragment{
 									} else {
 										disStr = (int) (dis + 0.5) + "m";
 									}
-									list.get(pos).setDistance(disStr);
+									bean.setDistance(disStr);
 									ListAdapter.this.notifyDataSetChanged();
 
 								}

@@ -827,8 +827,8 @@ public class FmMain extends Fragment {
 					e.printStackTrace();
 				}
 			}
-			// Counts replies to the three follow-up requests. The progress dialog closes once
-			// three have arrived when a customer id is stored, or two when none is, and the
+			// Counts replies to the three follow-up requests, which are sent with or without a
+			// stored customer id. The progress dialog closes once all three have arrived, and the
 			// counter then starts again from zero.
 			if (userPreferences.loadCustomer_id() != null) {
 				if (serviceNumber == 3) {
@@ -837,7 +837,7 @@ public class FmMain extends Fragment {
 					serviceNumber = 0;
 				}
 			} else {
-				if (serviceNumber == 2) {
+				if (serviceNumber == 3) {
 					diaLogTool.showProgressDialog(false);
 					serviceNumber = 0;
 				}

@@ -3,6 +3,7 @@ package com.velbevex.ui;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -225,8 +226,8 @@ public class FmMore extends Fragment {
 			HouseEntity entity = data.get(index);
 
 			String url = webUrl + "location=" + entity.getLat() + "," + entity.getLog();
-			url += "&title=" + entity.getPjName();
-			url += "&content=" + entity.getPjName();
+			url += "&title=" + Uri.encode(entity.getPjName());
+			url += "&content=" + Uri.encode(entity.getPjName());
 			url += "&output=html";
 
 			Intent intent = new Intent();

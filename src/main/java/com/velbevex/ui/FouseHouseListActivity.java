@@ -121,7 +121,8 @@ public class FouseHouseListActivity extends Activity {
 						JSONArray jsonArray = new JSONArray(listObject
 								.getString("returnObj"));
 						// getString throws on any missing key, so one incomplete item ends the
-						// loop and shows get_data_failure. An empty array leaves an empty list.
+						// loop; the rows read before it are shown with get_data_failure. An empty
+						// array leaves an empty list.
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject object = (JSONObject) jsonArray.opt(i);
 							Map<String, String> map = new HashMap<String, String>();
@@ -176,7 +177,8 @@ public class FouseHouseListActivity extends Activity {
 														"192.168.1.1",
 														"81",
 														"3",
-														"81",
+														userPreferences
+																.loadCustomer_id(),
 														"80500003",
 														jsonObject);
 										new MyGetDataTask(
@@ -192,6 +194,9 @@ public class FouseHouseListActivity extends Activity {
 								Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
+					if (houseListAdapter != null) {
+						houseListAdapter.notifyDataSetChanged();
+					}
 					Toast.makeText(FouseHouseListActivity.this,
 							R.string.get_data_failure, Toast.LENGTH_SHORT)
 							.show();

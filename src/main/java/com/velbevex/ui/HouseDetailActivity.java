@@ -659,6 +659,9 @@ public class HouseDetailActivity extends Activity implements
 									"UserNum")) + 1;
 							activityList.get(i).put("UserNum",
 									num + "");
+							// The event cards were added in activityList's order.
+							((TextView) event_list.getChildAt(i).findViewById(
+									R.id.act_detail_joined_count)).setText(num + "");
 						} catch (Exception e) {
 							Log.d(TAG, "parseInt error");
 						}
@@ -894,17 +897,23 @@ public class HouseDetailActivity extends Activity implements
 
 		// Button states from the server are applied only when a customer id is stored. A non-"0"
 		// IsFavorites locks the favourite button, and a non-"0" ReserNum marks the reservation as
-		// made.
+		// made; a "0" gives the button back the plain look and text that an earlier project may
+		// have changed (initWidget's listeners make both clickable again).
 		if (userPreferences.loadCustomer_id() != null) {
 			if (!houseDetail_Entity.getIsFavorites().equals("0")) {// 不等于0是已经收藏了，不可点击
 				favourite_btn.setClickable(false);
 				favourite_btn.setBackgroundResource(R.drawable.btn_favourite_s1);
+			} else {
+				favourite_btn.setBackgroundResource(android.R.drawable.btn_default);
 			}
 			if (!houseDetail_Entity.getReserNum().equals("0")) {
 				reservation_btn.setClickable(false);
 				reservation_btn
 						.setBackgroundResource(R.drawable.btn_reservation_s);
 				reservation_btn.setText(R.string.is_reservation);
+			} else {
+				reservation_btn.setBackgroundResource(android.R.drawable.btn_default);
+				reservation_btn.setText(R.string.reservation);
 			}
 
 		}
@@ -999,7 +1008,7 @@ public class HouseDetailActivity extends Activity implements
 				String url = StaticImageURL + "center=" + lon + "," + lat
 						+ "&width=" + width
 						+ "&height=200&zoom=15&markers=" + posX + "," + posY
-						+ "|" + projectName + "&markerStyles=m,0x800000";				
+						+ "|" + Uri.encode(projectName) + "&markerStyles=m,0x800000";				
 				new CreateStaticImageTask().execute(new String[] { url });
 			} catch (NumberFormatException e) {
 				Log.i("tbg", "经纬度转成数字异常");
@@ -1023,8 +1032,13 @@ public class HouseDetailActivity extends Activity implements
 		conn.setRequestMethod("GET");
 		conn.setReadTimeout(5000);
 		InputStream inputStream = conn.getInputStream();
-		byte[] data = readInputStream(inputStream);
-		return data;
+		try {
+			byte[] data = readInputStream(inputStream);
+			return data;
+		} finally {
+			inputStream.close();
+			conn.disconnect();
+		}
 
 	}
 

@@ -373,6 +373,9 @@ public class HouseListActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		popPrice.dismiss();
+		popType.dismiss();
+		popState.dismiss();
 		// housedataList is static and outlives this activity. Clearing it here keeps the next
 		// instance's first load from adding to old rows.
 		housedataList.clear();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,8 +53,10 @@ public class MapActivity extends Activity {
 		
 		pref = new UserPreferences(this);
 		initHouseData();
-		mBMapMan = new BMapManager(getApplication());
-    	mBMapMan.init(Utils.getMetaValue(MapActivity.this, "com.baidu.lbsapi.API_KEY"), null);
+		if (mBMapMan == null) {
+			mBMapMan = new BMapManager(getApplication());
+			mBMapMan.init(Utils.getMetaValue(MapActivity.this, "com.baidu.lbsapi.API_KEY"), null);
+		}
 		
 		setContentView(R.layout.activity_map);
 		back_btn = (Button) findViewById(R.id.back_btn);
@@ -174,8 +177,8 @@ public class MapActivity extends Activity {
 			builder.append(webUrl).append("location=")
 					.append(houseEntity.getLat()).append(",")
 					.append(houseEntity.getLog()).append("&title=")
-					.append(houseEntity.getPjName()).append("&content=")
-					.append(houseEntity.getPjName()).append("&output=html");
+					.append(Uri.encode(houseEntity.getPjName())).append("&content=")
+					.append(Uri.encode(houseEntity.getPjName())).append("&output=html");
 			Intent intent = new Intent();
 			intent.setClass(MapActivity.this, WebViewActivity.class);
 			intent.putExtra("title", MapActivity.this.getString(R.string.navigator));
@@ -194,6 +197,10 @@ public class MapActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		mMapView.destroy();
+		// Only a manager made here is destroyed; TabActivity's shared one is destroyed by it.
+		if (mBMapMan != TabActivity.getInstance().mBMapManager) {
+			mBMapMan.destroy();
+		}
 		super.onDestroy();
 	}
 

@@ -320,6 +320,7 @@ public class NewMapActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		mMapView.destroy();
+		mBMapManager.destroy();
 		super.onDestroy();
 	}
 

@@ -50,7 +50,7 @@ public class SearchCityListActivity extends Activity implements
 			.getCanonicalName();
 	private UserPreferences userPreferences;
 	private List<Map<String, Object>> cityList = new ArrayList<Map<String, Object>>();
-	private CityInfo[] CityAllArray;
+	private CityInfo[] CityAllArray = new CityInfo[0];
 	private ListView mainLv;
 	private CityListAdapter adapter1;
 	private MySideBar sideBar;

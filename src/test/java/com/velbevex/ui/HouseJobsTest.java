@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -257,6 +259,12 @@ public class HouseJobsTest {
 		assertEquals("301", shadowOf(detail).getNextStartedActivityForResult().intent.getStringExtra("ActivId"));
 		pick(detail.findViewById(R.id.related_info_list), 0);
 		assertEquals(service.url() + "/page/info/401", Host.started(detail, WebViewActivity.class).getStringExtra("load_url"));
+
+		// a similar project the user neither follows nor reserved: neither button keeps the last one's marks
+		pick(detail.findViewById(R.id.same_house_list), 0);
+		Host.waitFor(() -> "科技园公寓".equals(text(detail, R.id.house_title)));
+		assertEquals(android.R.drawable.btn_default, shadowOf(detail.findViewById(R.id.favourite_btn).getBackground()).getCreatedFromResId());
+		assertEquals(detail.getString(R.string.reservation), text(detail, R.id.reservation_btn));
 	}
 
 	/** The dot count, with the first dot marked and no other, then the ticker's event titles. */
@@ -320,6 +328,12 @@ public class HouseJobsTest {
 		Host.waitFor(() -> "该楼盘已置顶".equals(ShadowToast.getTextOfLatestToast()));
 		pick(houses, 1);
 		assertEquals("102", Host.started(followed, HouseDetailActivity.class).getStringExtra("project_id"));
+
+		// a reload reply whose item lacks a field: the list shows what was read, and the failure
+		followed.handleCallback.handleData(new String[] { "200", "{\"errorCode\":\"000000\",\"returnObj\":[{\"ProjectID\":\"101\"}]}" }, 80400021);
+		Host.settle();
+		assertEquals(0, houses.getChildCount());
+		assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	private static void addCity(StubService service, String id, String name) {
@@ -387,6 +401,17 @@ public class HouseJobsTest {
 		Intent result = shadowOf(picker).getResultIntent();
 		assertEquals("厦门市 350200", result.getStringExtra("cueerntcity") + " " + result.getStringExtra("cueerntcityId"));
 		assertEquals(null, prefs.loadCurrentCityId());
+
+		// no network, so no cities: a search by button or by Enter finds none and the picker stays
+		shadowOf(picker.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		SearchCityListActivity offline = open(SearchCityListActivity.class, "type", "2");
+		((TextView) offline.findViewById(R.id.auto_complete_text)).setText("厦门市");
+		offline.findViewById(R.id.search_btn).performClick();
+		assertEquals("没有找到该城市", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		offline.findViewById(R.id.auto_complete_text).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		assertEquals("没有找到该城市", ShadowToast.getTextOfLatestToast());
+		assertFalse(offline.isFinishing());
 	}
 
 	@Test
@@ -402,7 +427,8 @@ public class HouseJobsTest {
 		assertEquals("海景花园 科技园公寓 福田中心商铺", markers.getItem(0).getTitle() + " " + markers.getItem(1).getTitle() + " "
 				+ markers.getItem(2).getTitle());
 		markers.onTap(1);
-		assertEquals("http://api.map.baidu.com/marker?location=22.5405,113.953&title=科技园公寓&content=科技园公寓&output=html",
+		assertEquals("http://api.map.baidu.com/marker?location=22.5405,113.953&title=%E7%A7%91%E6%8A%80%E5%9B%AD%E5%85%AC%E5%AF%93"
+				+ "&content=%E7%A7%91%E6%8A%80%E5%9B%AD%E5%85%AC%E5%AF%93&output=html",
 				Host.started(projects, WebViewActivity.class).getStringExtra("load_url"));
 
 		NewMapActivity around = Robolectric.buildActivity(NewMapActivity.class,

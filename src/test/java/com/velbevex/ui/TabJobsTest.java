@@ -266,6 +266,17 @@ public class TabJobsTest {
 		assertEquals(row, followed.getAdapter().getView(0, row, followed));
 		assertNull(icon(row));
 
+		// a refresh (from another tab) before a row's distance is back: the late distance lands on no reloaded row
+		tab(tabs, R.id.main_radio_btn);
+		tabs.refreshFouseFm.onRefresh();
+		Host.waitFor(() -> followed.getAdapter().getCount() == 1);
+		followed.getAdapter().getView(0, null, followed);
+		tabs.refreshFouseFm.onRefresh();
+		Host.waitFor(() -> followed.getAdapter().getCount() == 1);
+		assertEquals("", ((TextView) followed.getAdapter().getView(0, null, followed).findViewById(R.id.location_tv)).getText().toString());
+		tab(tabs, R.id.focuse_radio_btn);
+		Host.waitFor(() -> followed.getAdapter().getCount() == 1);
+
 		// a long press unfollows and reloads
 		followed.getOnItemLongClickListener().onItemLongClick(followed, followed.getChildAt(0), 0, 0);
 		dialog(tabs.getString(R.string.cancle_value)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -324,7 +335,8 @@ public class TabJobsTest {
 		markers.onTap(0);
 		Intent page = Host.started(tabs, WebViewActivity.class);
 		assertEquals(tabs.getString(R.string.navigator), page.getStringExtra("title"));
-		assertEquals("http://api.map.baidu.com/marker?location=22.5126,113.9436&title=海景花园&content=海景花园&output=html",
+		assertEquals("http://api.map.baidu.com/marker?location=22.5126,113.9436&title=%E6%B5%B7%E6%99%AF%E8%8A%B1%E5%9B%AD"
+				+ "&content=%E6%B5%B7%E6%99%AF%E8%8A%B1%E5%9B%AD&output=html",
 				page.getStringExtra("load_url"));
 	}
 
