@@ -140,6 +140,8 @@ public class HouseListAdapter extends BaseAdapter {
 		}
 		if (list.get(position).get("Address") != null && !list.get(position).get("Address").equals("")){
 			holder.address_tv.setText(list.get(position).get("Address"));
+		} else {
+			holder.address_tv.setText("");
 		}
 		if(list.get(position).get("Label") != null && !list.get(position).get("Label").equals("")){
 			holder.label_tv.setText(list.get(position).get("Label"));
@@ -167,7 +169,7 @@ public class HouseListAdapter extends BaseAdapter {
 		if (list.get(position).get("ProjectName") != null && !list.get(position).get("ProjectName").equals(""))
 			holder.title_tv.setText(list.get(position).get("ProjectName"));
 
-		Map<String, String> map = list.get(position);
+		final Map<String, String> map = list.get(position);
 		// The distance text is cached in the row map under "distance". Once it is set, later binds
 		// reuse it and start no new lookup.
 		String dis = map.get("distance");
@@ -175,9 +177,8 @@ public class HouseListAdapter extends BaseAdapter {
 			// A lookup starts only when both PosX and PoxY are present and neither is the text
 			// "null".
 			if ((map.get("PoxY") != null) && (map.get("PosX") != null)&& (!map.get("PoxY").equals("null"))&& (!map.get("PosX").equals("null"))) {
-				// The callback receives the position this lookup was started with. The result
-				// therefore goes into the right map even if this view has since been recycled for
-				// another row.
+				// The result goes into the map this lookup was started for, so it stays with its
+				// row even if this view has since been recycled, or the list cleared or refilled.
 				new BaiduLocationHelper(mContext, 3, position,
 						list.get(position).get("PosX"),
 						list.get(position).get("PoxY"), new LocatCallback() {
@@ -193,7 +194,7 @@ public class HouseListAdapter extends BaseAdapter {
 								} else {
 									disText = (int) (distance + 0.5) + "m";
 								}
-								list.get(pos).put("distance", disText);
+								map.put("distance", disText);
 								// Rebinds the list so the newly cached distance text is displayed.
 								HouseListAdapter.this.notifyDataSetChanged();
 							}

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -128,7 +129,8 @@ public class HouseJobsTest {
 	public void houseListFilters() {
 		// no current city yet: the service lists every city's projects
 		project(service, "102").addProperty("ProjectStatus", "");
-		HouseListActivity list = Robolectric.buildActivity(HouseListActivity.class).setup().get();
+		ActivityController<HouseListActivity> screen = Robolectric.buildActivity(HouseListActivity.class).setup();
+		HouseListActivity list = screen.get();
 		ListView houses = list.findViewById(R.id.house_list);
 		Host.waitFor(() -> houses.getAdapter() != null && houses.getAdapter().getCount() == 5);
 		pick(pop(list.findViewById(R.id.type_layout)), 2);
@@ -146,6 +148,11 @@ public class HouseJobsTest {
 		assertEquals("没有找到相关楼盘", ShadowToast.getTextOfLatestToast());
 		pick(pop(list.findViewById(R.id.type_layout)), 0);
 		Host.waitFor(() -> houses.getAdapter().getCount() == 5);
+		// the list is left before a row's distance is back: the late distance finds no row to break
+		HouseListActivity.housedataList.get(0).remove("distance");
+		houses.getAdapter().getView(0, null, houses);
+		screen.pause().stop().destroy();
+		Host.settle();
 	}
 
 	@Test
