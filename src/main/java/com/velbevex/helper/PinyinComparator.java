@@ -12,9 +12,7 @@ public class PinyinComparator implements Comparator {
 		String o1= PinyinUtils.getPingYin(((CityInfo)object1).getPy());
 		String o2=PinyinUtils.getPingYin(((CityInfo)object2).getPy());
 
-		int flag = o1.compareTo(o2);
-		
-		return flag;
+		return o1.compareTo(o2);
 	}
 
 }

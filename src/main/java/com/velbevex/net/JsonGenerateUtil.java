@@ -24,8 +24,7 @@ public class JsonGenerateUtil {
 		}
 		entity.setInObj(jsonObject.toString());
 		Gson gson = new Gson();
-		String ssss = gson.toJson(entity);
-		return ssss;
+		return gson.toJson(entity);
 	}
 
 	public static String generateJson(String ClientIP, String loginId,
@@ -40,8 +39,7 @@ public class JsonGenerateUtil {
 		entity.setServiceCode(code);
 		entity.setInObj(values);
 		Gson gson = new Gson();
-		String ssss = gson.toJson(entity);
-		return ssss;
+		return gson.toJson(entity);
 	}
 
 	public static String generateJsonMoreInObj(String ClientIP, String loginId,
@@ -56,8 +54,7 @@ public class JsonGenerateUtil {
 		entity.setServiceCode(code);
 		entity.setInObj(jsonObject.toString().replace("\\/", "/"));
 		Gson gson = new Gson();
-		String ssss = gson.toJson(entity);
-		return ssss;
+		return gson.toJson(entity);
 	}
 
 	public static String generateJsonVersion(String ClientIP, String loginId,
@@ -72,7 +69,6 @@ public class JsonGenerateUtil {
 		entity.setServiceCode(code);
 		entity.setInObj(inObj);
 		Gson gson = new Gson();
-		String ssss = gson.toJson(entity);
-		return ssss;
+		return gson.toJson(entity);
 	}
 }
