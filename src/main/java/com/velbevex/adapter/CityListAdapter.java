@@ -80,7 +80,7 @@ public class CityListAdapter extends BaseAdapter{
 			holder.refresh_nam.setVisibility(View.VISIBLE);
 			holder.title.setText(R.string.location);
 			holder.title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.img_search_adress, 0, 0, 0);
-			holder.city_name.setText((String) ((Map) list.get(0)).get("name"));
+			holder.city_name.setText((String) list.get(0).get("name"));
 		}else{
 			holder.city_name.setVisibility(View.INVISIBLE);
 			holder.refresh_nam.setVisibility(View.INVISIBLE);
@@ -100,7 +100,7 @@ public class CityListAdapter extends BaseAdapter{
 				holder.catalog.setVisibility(View.GONE);
 			}
 
-			holder.title.setText((String) ((Map) list.get(position)).get("name"));
+			holder.title.setText((String) list.get(position).get("name"));
             holder.title.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
 		}
 		return convertView;

@@ -56,7 +56,7 @@ public class MyTextView extends TextView {
 
 		Paint.FontMetrics fm = mPaint.getFontMetrics();
 
-		float heightPix = (float) size;
+		float heightPix = size;
 
 		float leading = fm.leading;
 

@@ -62,15 +62,15 @@ public class ResultActivity extends Activity {
 			loanrate1 = (TextView) findViewById(R.id.tv_rate_g);
 			loanrate1_tv = (TextView) findViewById(R.id.tv_loanrate);
 			loanrate2 = (TextView) findViewById(R.id.tv_rate_s);
-			loanrate2_ly = (View) findViewById(R.id.rl_rate_s);
+			loanrate2_ly = findViewById(R.id.rl_rate_s);
 
 			loan_year = (TextView) findViewById(R.id.tv_years);
 			paytotal = (TextView) findViewById(R.id.tv_paytotal);
 			interest = (TextView) findViewById(R.id.tv_interest);
 
-			firstmonth_ly = (View) findViewById(R.id.rl_firstmonth);
+			firstmonth_ly = findViewById(R.id.rl_firstmonth);
 
-			yuejun_layout = (View) findViewById(R.id.yuejun_layout);
+			yuejun_layout = findViewById(R.id.yuejun_layout);
 			yuejun_pay = (TextView) findViewById(R.id.yuejun_pay);
 			firstpay_tv = (TextView) findViewById(R.id.tv_first_pay);
 
