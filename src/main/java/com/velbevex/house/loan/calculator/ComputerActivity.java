@@ -192,7 +192,7 @@ public class ComputerActivity extends Activity {
                         String ze = rate_s.getText().toString();
                         float f = Float.valueOf(ze);
                         if (f < 0 || f > 1) {
-                            Toast.makeText(ComputerActivity.this, "请输入0到1的小数", 0).show();
+                            Toast.makeText(ComputerActivity.this, "请输入0到1的小数", Toast.LENGTH_SHORT).show();
                             rate_s.requestFocus();
                         } else {
                             float l = f1 * f;
@@ -268,7 +268,7 @@ public class ComputerActivity extends Activity {
         public void handleData(String[] result, int serviceTag) {
             // Without a network the task hands on no result: the rates stay empty, to be typed.
             if (result == null) {
-                Toast.makeText(ComputerActivity.this, R.string.net_error, 0).show();
+                Toast.makeText(ComputerActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
                 return;
             }
             try {
@@ -336,10 +336,10 @@ public class ComputerActivity extends Activity {
 
                     }
                 } else {
-                    Toast.makeText(ComputerActivity.this, o.getString("errorMessage"), 0).show();
+                    Toast.makeText(ComputerActivity.this, o.getString("errorMessage"), Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
-                Toast.makeText(ComputerActivity.this, R.string.get_data_failure, 0).show();
+                Toast.makeText(ComputerActivity.this, R.string.get_data_failure, Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }
@@ -539,7 +539,7 @@ public class ComputerActivity extends Activity {
         Intent it = new Intent(this, ResultActivity.class);
         it.putExtra("area", area);
         it.putExtra("count", cost);
-        it.putExtra("flag", 4369);
+        it.putExtra("flag", CalculatorUtils.LOAN_TAXE);
         startActivity(it);
     }
 
@@ -548,7 +548,7 @@ public class ComputerActivity extends Activity {
      */
     private void submitCredit(){
         Intent it = new Intent(this, ResultActivity.class);
-        it.putExtra("flag", 4368);
+        it.putExtra("flag", CalculatorUtils.LOAN_CREDIT);
 
         // The repayment group lives in layout_credit. An activity-level findViewById only finds it
         // while that layout is attached, which holds because submitCredit runs only from the
@@ -596,7 +596,7 @@ public class ComputerActivity extends Activity {
                 bean.setLoanRate1(loan_rate_s);
                 // Each loan kind sends its own type code: 8736 for case 0, 8737 for case 1, 8738
                 // for case 2.
-                bean.setLoanType(8736);
+                bean.setLoanType(CalculatorUtils.LOAN_BUSSINESS);
                 it.putExtra("bean", bean);
                 startActivity(it);
                 break;
@@ -627,7 +627,7 @@ public class ComputerActivity extends Activity {
 
                 bean.setLoanTotal1(loan_total_g);
                 bean.setLoanRate1(loan_rate_g);
-                bean.setLoanType(8737);
+                bean.setLoanType(CalculatorUtils.LOAN_RESERVED);
                 it.putExtra("bean", bean);
                 startActivity(it);
                 break;
@@ -684,7 +684,7 @@ public class ComputerActivity extends Activity {
                 bean.setLoanRate1(loan_rate_g);
                 bean.setLoanTotal2(loan_total_s);
                 bean.setLoanRate2(loan_rate_s);
-                bean.setLoanType(8738);
+                bean.setLoanType(CalculatorUtils.LOAN_MIX);
                 it.putExtra("bean", bean);
                 startActivity(it);
                 break;
