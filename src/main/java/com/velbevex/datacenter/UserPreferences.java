@@ -79,7 +79,7 @@ public class UserPreferences {
 	public UserPreferences(Context context) {
 		// Mode 0 is Context.MODE_PRIVATE, so only this app can read the file. All instances open
 		// the same file by name, so a value saved through one is visible through another.
-		sharedPreferences = context.getSharedPreferences(PREF_NAME, 0);
+		sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 	}
 
 	/**
