@@ -79,8 +79,8 @@ public class CustomerListAdapter extends BaseAdapter implements SectionIndexer {
 		// shows the code-0 icon.
 		if(status!=null&&!status.equals("null")&&status.length()>0){
 			try {
-				int ss = Integer.parseInt(status);
-				switch (ss) {
+				int statusCode = Integer.parseInt(status);
+				switch (statusCode) {
 				case 0:
 					viewHolder.customer_status_img.setImageResource(R.drawable.img_client_001_s);
 					break;

@@ -212,7 +212,7 @@ public class EventListAdapter extends BaseAdapter {
 			String valueNew = JsonGenerateUtil.generateJsonMoreInObj("192.168.1.1", "81", "3", customerId, "80500001", jsonObject);
 			MyGetDataTask task = new MyGetDataTask(mContext, new MyGetDataTask.HandleCallback() {
 				@Override
-				public void handleData(String[] values, int time) {
+				public void handleData(String[] values, int serviceTag) {
 					try {
 						// values[1] holds the response body. The errorCode "000000" counts as
 						// success: the local praise count grows by one and the list redraws

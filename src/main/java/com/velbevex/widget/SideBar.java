@@ -20,7 +20,7 @@ public class SideBar extends View {
 		public void onTouchingLetterChanged(String s);
 	}
 
-	private static String[] b = { "A", "B", "C", "D", "E", "F", "G", "H", "I",
+	private static String[] letters = { "A", "B", "C", "D", "E", "F", "G", "H", "I",
 			"J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V",
 			"W", "X", "Y", "Z", "#" };
 
@@ -49,7 +49,7 @@ public class SideBar extends View {
 	 * The entries of the bar, top to bottom.
 	 */
 	protected String[] getLetters() {
-		return b;
+		return letters;
 	}
 
 	@Override

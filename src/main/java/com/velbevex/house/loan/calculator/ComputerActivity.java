@@ -92,7 +92,7 @@ public class ComputerActivity extends Activity {
      * Holds the number of BusinessLoan entries from the last response. That is also the index of
      * the "自定义利率" entry appended to loan_rates, which showSelectRate compares against.
      */
-    private int i;
+    private int customRatePosition;
 
     FormBean bean = new FormBean();
     /**
@@ -280,7 +280,7 @@ public class ComputerActivity extends Activity {
                     JSONArray rateName = returnObj.getJSONArray("RateName");
                     JSONArray businessLoan = returnObj.getJSONArray("BusinessLoan");// 商业贷款
                     JSONArray accumulatedFund = returnObj.getJSONArray("AccumulatedFund");// 公积金贷款
-                    i = businessLoan.length();
+                    customRatePosition = businessLoan.length();
                     if (rateName.length() > 0) {
                         // loan_rates and loan_rates1 get one extra slot for the custom-rate entry;
                         // loan_rates_1 and loan_rates2 do not. With 3 names, loan_rates has 4
@@ -485,7 +485,7 @@ public class ComputerActivity extends Activity {
 
                                 }
                                 // 最后一项是自定义利率,不显示倍率输入
-                                if (which == i) {
+                                if (which == customRatePosition) {
                                     tv3.setVisibility(View.GONE);
                                     tv5.setVisibility(View.GONE);
                                     rate_s.setVisibility(View.GONE);
