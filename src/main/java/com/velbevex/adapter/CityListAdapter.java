@@ -63,7 +63,7 @@ public class CityListAdapter extends BaseAdapter{
 			public void onClick(View v) {
 				new BaiduLocationHelper(context, (TextView)((ViewGroup)v.getParent()).getChildAt(1), 2, new BaiduLocationHelper.LocationCallback() {
 					@Override
-					public void callback(double longt, double lat,String CityNam) {
+					public void callback(double lat, double lon,String city) {
 
 					}
                 })
