@@ -46,19 +46,19 @@ public class ModifyUserInfoActivity extends Activity{
 	 */
 	private void initEt(){
 		switch (modify_flag) {
-		case 34945://修改用户名
+		case UserInfoActivity.FLAG_MODIFY_NAME://修改用户名
 			userInfoET.setInputType(InputType.TYPE_CLASS_TEXT);
 			title_tv.setText(R.string.modifyuser_text_2);
 			break;
-		case 34946://修改昵称
+		case UserInfoActivity.FLAG_MODIFY_NICKNAME://修改昵称
 			userInfoET.setInputType(InputType.TYPE_CLASS_TEXT);
 			title_tv.setText("修改昵称");
 			break;
-		case 34947://修改联系电话
+		case UserInfoActivity.FLAG_MODIFY_TEL://修改联系电话
 			userInfoET.setInputType(InputType.TYPE_CLASS_PHONE);
 			title_tv.setText(R.string.modifyuser_text_3);
 			break;
-		case 34948://修改性别
+		case UserInfoActivity.FLAG_MODIFY_SEX://修改性别
 			userInfoET.setVisibility(View.GONE);
 			sex_rg.setVisibility(View.VISIBLE);
 			String select=getIntent().getStringExtra("select");
@@ -69,7 +69,7 @@ public class ModifyUserInfoActivity extends Activity{
 			}
 			title_tv.setText(R.string.modifyuser_text_5);
 			break;
-		case 34949://修改邮箱
+		case UserInfoActivity.FLAG_MODIFY_MAIL://修改邮箱
 			userInfoET.setInputType(InputType.TYPE_CLASS_TEXT);
 			title_tv.setText(R.string.modifyuser_text_4);
 			break;
@@ -87,7 +87,7 @@ public class ModifyUserInfoActivity extends Activity{
 				finish();
 				break;
 			case R.id.ok_btn:
-				if(modify_flag==34948){
+				if(modify_flag==UserInfoActivity.FLAG_MODIFY_SEX){
 					int id = sex_rg.getCheckedRadioButtonId();
 					if(id==-1){
 						Toast.makeText(ModifyUserInfoActivity.this, R.string.modifyuser_text_6, Toast.LENGTH_SHORT).show();
@@ -103,7 +103,7 @@ public class ModifyUserInfoActivity extends Activity{
 				}
 				
 				String value=userInfoET.getText().toString().trim();
-				if(34949!=modify_flag&&value.length()<=0){
+				if(UserInfoActivity.FLAG_MODIFY_MAIL!=modify_flag&&value.length()<=0){
 					Toast.makeText(ModifyUserInfoActivity.this, R.string.modifyuser_text_7, Toast.LENGTH_SHORT).show();
 					return;
 				}
