@@ -427,7 +427,7 @@ public class RegisterActivity extends Activity implements MyGetDataTask.HandleCa
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if (resultCode != 0) {
+		if (resultCode != Activity.RESULT_CANCELED) {
 			switch (requestCode) {
 			case 34952:
 				reg_foucs_city.setText(data.getStringExtra("cueerntcity"));
