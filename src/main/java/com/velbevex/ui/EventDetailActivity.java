@@ -135,7 +135,7 @@ public class EventDetailActivity extends Activity {
 		activ_time = (TextView) findViewById(R.id.act_detail_date);
 		activ_endday = (TextView) findViewById(R.id.act_detail_end_day);
 		activ_title = (TextView) findViewById(R.id.act_detail_title);
-		View house_dail_ly = (View) findViewById(R.id.act_detail_projectname_ly);
+		View house_dail_ly = findViewById(R.id.act_detail_projectname_ly);
 		activId = getIntent().getStringExtra("ActivId");
 		if (activId == null || activId.trim().length() == 0) {
 			finish();
@@ -296,7 +296,7 @@ public class EventDetailActivity extends Activity {
 					JSONArray jreturnObj = new JSONArray(returnObj);
 					// 解析出活动详情
 					if (jreturnObj.length() > 0) {
-						JSONObject obj = (JSONObject) jreturnObj.getJSONObject(0);
+						JSONObject obj = jreturnObj.getJSONObject(0);
 						phone = obj.getString("SalesTel");
 						// 设置好数据显示
 						activ_title.setText(obj.getString("ActivTitle"));
