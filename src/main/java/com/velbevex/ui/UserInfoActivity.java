@@ -901,8 +901,7 @@ public class UserInfoActivity extends Activity implements MyGetDataTask.HandleCa
 			WebServiceConnect webServiceConnect = new WebServiceConnect(UserInfoActivity.this);
 			if (webServiceConnect.checkNet()) {
 				// 异步获取结果
-				String[] result = webServiceConnect.getRemoteInfo(params[0]);
-				return result;
+				return webServiceConnect.getRemoteInfo(params[0]);
 			} else {
 				return null;
 			}
