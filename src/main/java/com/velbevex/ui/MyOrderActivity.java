@@ -119,11 +119,11 @@ public class MyOrderActivity extends Activity {
 	MyGetDataTask.HandleCallback handleCallback = new MyGetDataTask.HandleCallback() {
 
 		@Override
-		public void handleData(String[] resultCode, int whichService) {
+		public void handleData(String[] result, int whichService) {
 			try {
-				// resultCode[1] carries the JSON body. errorMessage and errorCode are both
+				// result[1] carries the JSON body. errorMessage and errorCode are both
 				// required, and a missing one lands in the catch below.
-				JSONObject jsonObject = new JSONObject(resultCode[1]);
+				JSONObject jsonObject = new JSONObject(result[1]);
 				String errorMessage = jsonObject.getString("errorMessage");
 				String errorCode = jsonObject.getString("errorCode");
 				// "000000" is the only code treated as success; any other code shows the server's
