@@ -78,7 +78,7 @@ public class FmFocuse extends Fragment{
 			init();
 			
 		} else{
-			Toast.makeText(getActivity(), R.string.net_error, 0).show();
+			Toast.makeText(getActivity(), R.string.net_error, Toast.LENGTH_SHORT).show();
 		}
 		((TabActivity)getActivity()).refreshFouseFm = new TabActivity.OnRefreshListener() {
 					
@@ -98,7 +98,7 @@ public class FmFocuse extends Fragment{
 						{
 							init();
 						} else{
-							Toast.makeText(getActivity(), R.string.net_error, 0).show();
+							Toast.makeText(getActivity(), R.string.net_error, Toast.LENGTH_SHORT).show();
 						}
 					}
 				};
@@ -279,7 +279,7 @@ public class FmFocuse extends Fragment{
 						init();
 						
 					} else{
-						Toast.makeText(getActivity(), R.string.net_error, 0).show();
+						Toast.makeText(getActivity(), R.string.net_error, Toast.LENGTH_SHORT).show();
 					}
 				break;
 			case R.id.btn_stick_top:
@@ -289,7 +289,7 @@ public class FmFocuse extends Fragment{
 					init();
 					
 				} else{
-					Toast.makeText(getActivity(), R.string.net_error, 0).show();
+					Toast.makeText(getActivity(), R.string.net_error, Toast.LENGTH_SHORT).show();
 				}
 				break;
 
@@ -484,10 +484,10 @@ public class FmFocuse extends Fragment{
 					}
 
 				} else{
-					Toast.makeText(getActivity(), R.string.get_data_failure,0).show();
+					Toast.makeText(getActivity(), R.string.get_data_failure,Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(getActivity(), R.string.net_error,0).show();
+				Toast.makeText(getActivity(), R.string.net_error,Toast.LENGTH_SHORT).show();
 			}
 		}
 		
