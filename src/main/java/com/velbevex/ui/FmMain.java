@@ -1,5 +1,6 @@
 package com.velbevex.ui;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -257,7 +258,7 @@ public class FmMain extends Fragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 0 is Activity.RESULT_CANCELED, so any other result code, RESULT_OK included, triggers a
 		// reload. The city comes from preferences, not from the returned intent.
-		if (resultCode != 0) {
+		if (resultCode != Activity.RESULT_CANCELED) {
 			switch (requestCode) {
 
 			// Request code 1 comes from the location_ly click, which opens SearchCityListActivity.

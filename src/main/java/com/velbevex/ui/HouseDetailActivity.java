@@ -644,7 +644,7 @@ public class HouseDetailActivity extends Activity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A result code of 0 (RESULT_CANCELED) means nothing was returned. Any other code carries
 		// the activId whose participant count goes up by one.
-		if (resultCode == 0) { // 数据没有返回
+		if (resultCode == RESULT_CANCELED) { // 数据没有返回
 			// 不作处理
 		} else {// 数据有返回
 			switch (requestCode) {
