@@ -1033,8 +1033,7 @@ public class HouseDetailActivity extends Activity implements
 		conn.setReadTimeout(5000);
 		InputStream inputStream = conn.getInputStream();
 		try {
-			byte[] data = readInputStream(inputStream);
-			return data;
+			return readInputStream(inputStream);
 		} finally {
 			inputStream.close();
 			conn.disconnect();

@@ -311,8 +311,7 @@ public class NewMapActivity extends Activity {
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		view.setDrawingCacheEnabled(true);
-		Bitmap bitmap = view.getDrawingCache(true);
-		return bitmap;
+		return view.getDrawingCache(true);
 	}
 	/**
 	 * The MapView follows the activity lifecycle through these three forwards.

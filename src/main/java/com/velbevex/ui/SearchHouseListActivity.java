@@ -120,8 +120,7 @@ public class SearchHouseListActivity extends Activity {
 					serviceNumber++;
 					try {
 						// The response body is read from result[1].
-						String c = result[1];
-						JSONObject jsonObject = new JSONObject(c);
+						JSONObject jsonObject = new JSONObject(result[1]);
 
 						String errorCode = jsonObject.getString("errorCode");
 						// "000000" marks success. Any other code shows the server's errorMessage
@@ -170,8 +169,7 @@ public class SearchHouseListActivity extends Activity {
 				} else if (serviceTag == 906000091) {
 					serviceNumber++;
 					try {
-						String c = result[1];
-						JSONObject jsonObject = new JSONObject(c);
+						JSONObject jsonObject = new JSONObject(result[1]);
 
 						String errorCode = jsonObject.getString("errorCode");
 						if (errorCode.equals("000000")) {
@@ -211,8 +209,7 @@ public class SearchHouseListActivity extends Activity {
 				} else if (serviceTag == 906000092) {
 					serviceNumber++;
 					try {
-						String c = result[1];
-						JSONObject jsonObject = new JSONObject(c);
+						JSONObject jsonObject = new JSONObject(result[1]);
 
 						String errorCode = jsonObject.getString("errorCode");
 						if (errorCode.equals("000000")) {
@@ -249,8 +246,7 @@ public class SearchHouseListActivity extends Activity {
 
 				} else if (serviceTag == 804000092) {
 					try {
-						String c = result[1];
-						JSONObject jsonObject = new JSONObject(c);
+						JSONObject jsonObject = new JSONObject(result[1]);
 
 						String errorCode = jsonObject.getString("errorCode");
 						if (errorCode.equals("000000")) {
