@@ -61,9 +61,9 @@ public class TabActivity extends FragmentActivity {
 	FmFocuse focuseFm;
 	FmMore moreFm;
 	private ComposerLayout clayout;
-	private RadioButton task_radio_btn; // 首页
-	private RadioButton search_radio_btn; // 关注
-	private RadioButton customer_radio_btn; // VIP
+	private RadioButton main_radio_btn; // 首页
+	private RadioButton focuse_radio_btn; // 关注
+	private RadioButton vip_radio_btn; // VIP
 	private RadioButton more_radio_btn; // 更多
 	private ArrayList<RadioButton> radioBtnList;
 	private UserPreferences userPreferences;
@@ -176,15 +176,15 @@ public class TabActivity extends FragmentActivity {
 		fragments.add(vipFm);
 		fragments.add(moreFm);
 
-		task_radio_btn = (RadioButton) findViewById(R.id.main_radio_btn);
-		search_radio_btn = (RadioButton) findViewById(R.id.focuse_radio_btn);
-		customer_radio_btn = (RadioButton) findViewById(R.id.vip_radio_btn);
+		main_radio_btn = (RadioButton) findViewById(R.id.main_radio_btn);
+		focuse_radio_btn = (RadioButton) findViewById(R.id.focuse_radio_btn);
+		vip_radio_btn = (RadioButton) findViewById(R.id.vip_radio_btn);
 		more_radio_btn = (RadioButton) findViewById(R.id.more_radio_btn);
 
 		radioBtnList = new ArrayList<RadioButton>();
-		radioBtnList.add(task_radio_btn);
-		radioBtnList.add(search_radio_btn);
-		radioBtnList.add(customer_radio_btn);
+		radioBtnList.add(main_radio_btn);
+		radioBtnList.add(focuse_radio_btn);
+		radioBtnList.add(vip_radio_btn);
 		radioBtnList.add(more_radio_btn);
 
 		tabAdapter = new FragmentTabAdapter(this, fragments,
