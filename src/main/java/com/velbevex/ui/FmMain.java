@@ -646,20 +646,20 @@ public class FmMain extends Fragment {
 				try {
 					JSONObject o = new JSONObject(result[1]);
 					if (o.getString("errorCode").equals("000000")) {
-						JSONArray PeripheralSupportPicsJsonArray = new JSONArray(
+						JSONArray slideJsonArray = new JSONArray(
 								o.getString("returnObj"));
-						if(PeripheralSupportPicsJsonArray.length()>0){
-							for (int i = 0; i < PeripheralSupportPicsJsonArray.length(); i++) {
-								JSONObject PeripheralSupportPicsJson = PeripheralSupportPicsJsonArray.optJSONObject(i);
+						if(slideJsonArray.length()>0){
+							for (int i = 0; i < slideJsonArray.length(); i++) {
+								JSONObject slideJson = slideJsonArray.optJSONObject(i);
 								// SlideURL is a JSON string of its own, parsed again to get type
 								// and id.
-								JSONObject PeripheralSupportPicsJson1 = new JSONObject(PeripheralSupportPicsJson.getString("SlideURL"));
+								JSONObject slideUrlJson = new JSONObject(slideJson.getString("SlideURL"));
 								Map<String, String> map = new HashMap<String, String>();
-								map.put("FullName", PeripheralSupportPicsJson.getString("FullName"));
-								map.put("type", PeripheralSupportPicsJson1.getString("type"));
-								map.put("id", PeripheralSupportPicsJson1.getString("id"));
-								map.put("CompanyId", PeripheralSupportPicsJson.getString("CompanyId"));
-								map.put("HttpUrl", PeripheralSupportPicsJson.getString("HttpUrl"));
+								map.put("FullName", slideJson.getString("FullName"));
+								map.put("type", slideUrlJson.getString("type"));
+								map.put("id", slideUrlJson.getString("id"));
+								map.put("CompanyId", slideJson.getString("CompanyId"));
+								map.put("HttpUrl", slideJson.getString("HttpUrl"));
 								photoList.add(map);
 							}
 						}else{
