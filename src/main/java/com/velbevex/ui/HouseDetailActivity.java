@@ -296,9 +296,9 @@ public class HouseDetailActivity extends Activity implements
 
 		ServiceInfo serviceInfo = new ServiceInfo("81", 0, "192.168.1.1", 3);
 		// {"ProjectId":"项目Id","UserId":"用户Id"}
-		String ta = "{\"ProjectId\":\"" + ProjectId + "\",\"UserId\":\""
+		String inObj = "{\"ProjectId\":\"" + ProjectId + "\",\"UserId\":\""
 				+ userPreferences.loadCustomer_id() + "\"}";
-		ServiceEntity sEntity = new ServiceEntity("80400015", ta, serviceInfo);
+		ServiceEntity sEntity = new ServiceEntity("80400015", inObj, serviceInfo);
 		Gson gson = new Gson();
 		String phoneSec = gson.toJson(sEntity);
 		// The progress dialog is closed in the matching task's onPostExecute, on both success and
@@ -481,10 +481,10 @@ public class HouseDetailActivity extends Activity implements
 				if (userPreferences.loadCustomer_id() != null) {
 					ServiceInfo serviceInfo = new ServiceInfo("81", 0, "192.168.1.1", 3);
 					// {"ProjectId":"物业Id","CustomerId":"用户Id","ContactPhone":"联系电话","ReserTime":"预约时间"}
-					String ta = "{\"ProjectId\":\"" + ProjectId
+					String inObj = "{\"ProjectId\":\"" + ProjectId
 							+ "\",\"CustomerId\":\""
 							+ userPreferences.loadCustomer_id() + "\",\"ContactPhone\":\""+userPreferences.loadTel()+"\",\"ReserTime\":\""+str+"\"}";
-					ServiceEntity sEntity = new ServiceEntity("80400012", ta,
+					ServiceEntity sEntity = new ServiceEntity("80400012", inObj,
 							serviceInfo);
 					Gson gson = new Gson();
 					String phoneSec = gson.toJson(sEntity);
@@ -519,11 +519,11 @@ public class HouseDetailActivity extends Activity implements
 				if (userPreferences.loadCustomer_id() != null) {
 					ServiceInfo serviceInfo = new ServiceInfo("81", 0, "192.168.1.1", 3);
 					// {"ProjectID":"物业Id","CustomerID":"用户Id","IsTop":"是否置顶"}
-					String ta = "{\"ProjectID\":\"" + ProjectId
+					String inObj = "{\"ProjectID\":\"" + ProjectId
 							+ "\",\"CustomerID\":\""
 							+ userPreferences.loadCustomer_id()
 							+ "\",\"IsTop\":\"False\"}";
-					ServiceEntity sEntity = new ServiceEntity("80500003", ta,
+					ServiceEntity sEntity = new ServiceEntity("80500003", inObj,
 							serviceInfo);
 					Gson gson = new Gson();
 					String phoneSec = gson.toJson(sEntity);
@@ -579,11 +579,11 @@ public class HouseDetailActivity extends Activity implements
 				if (userPreferences.loadCustomer_id() != null) {
 					ServiceInfo serviceInfo = new ServiceInfo("81", 0, "192.168.1.1", 3);
 					// {"ObjectId":"物业Id","CustomerID":"用户Id","PraiseType":"点赞类型"}
-					String ta = "{\"ObjectId\":\"" + ProjectId
+					String inObj = "{\"ObjectId\":\"" + ProjectId
 							+ "\",\"CustomerID\":\""
 							+ userPreferences.loadCustomer_id()
 							+ "\",\"PraiseType\":\"0\"}";
-					ServiceEntity sEntity = new ServiceEntity("80500001", ta,
+					ServiceEntity sEntity = new ServiceEntity("80500001", inObj,
 							serviceInfo);
 					Gson gson = new Gson();
 					String phoneSec = gson.toJson(sEntity);

@@ -205,12 +205,12 @@ public class SearchCityListActivity extends Activity implements
 					@Override
 					public boolean onEditorAction(TextView v, int actionId,
 							KeyEvent event) {
-						boolean d = false;
+						boolean handled = false;
 						// Only a real Enter key event is handled. For the Done action with a null
-						// event, d stays false, so the default editor handling runs.
+						// event, handled stays false, so the default editor handling runs.
 						if (event != null
 								&& event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-							d = true;
+							handled = true;
 							Intent intent = new Intent();
 							if (!v.getText().toString().equals("")) {
 								for (int i = 0; i < CityAllArray.length; i++) {
@@ -247,7 +247,7 @@ public class SearchCityListActivity extends Activity implements
 										Toast.LENGTH_SHORT).show();
 							}
 						}
-						return d;
+						return handled;
 					}
 				});
 	}
