@@ -928,8 +928,8 @@ public class HouseDetailActivity extends Activity implements
 			final Map<String, String> map = activityList.get(i);
 			View v = LayoutInflater.from(HouseDetailActivity.this).inflate(R.layout.item_house_detail_event_list, null);
 			TextView title_tv = (TextView) v.findViewById(R.id.title_tv); // 活动标题
-			TextView middle_text6 = (TextView) v.findViewById(R.id.act_detail_end_day); // 距离活动结束所剩天数
-			TextView middle_text8 = (TextView) v.findViewById(R.id.act_detail_joined_count); // 活动参与人数
+			TextView act_detail_end_day = (TextView) v.findViewById(R.id.act_detail_end_day); // 距离活动结束所剩天数
+			TextView act_detail_joined_count = (TextView) v.findViewById(R.id.act_detail_joined_count); // 活动参与人数
 			title_tv.setText(map.get("ActivTitle"));
 
 			// 更新活动剩余时间： yyyy-MM-dd hh:mm
@@ -947,13 +947,13 @@ public class HouseDetailActivity extends Activity implements
 					// If the end time has passed, the text is left unchanged; a parse failure is
 					// only printed.
 					int act_day = (int) ((end - now) / (1000 * 3600 * 24)) + 1;
-					middle_text6.setText("还有" + act_day	+ "天");
+					act_detail_end_day.setText("还有" + act_day	+ "天");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// 活动参与人数
-			middle_text8.setText(map.get("UserNum"));
+			act_detail_joined_count.setText(map.get("UserNum"));
 			v.setOnClickListener(new View.OnClickListener() {
 
 				@Override
