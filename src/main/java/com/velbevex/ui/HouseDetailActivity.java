@@ -296,9 +296,9 @@ public class HouseDetailActivity extends Activity implements
 
 		ServiceInfo serviceInfo = new ServiceInfo("81", 0, "192.168.1.1", 3);
 		// {"ProjectId":"项目Id","UserId":"用户Id"}
-		String ta = "{\"ProjectId\":\"" + ProjectId + "\",\"UserId\":\""
+		String inObj = "{\"ProjectId\":\"" + ProjectId + "\",\"UserId\":\""
 				+ userPreferences.loadCustomer_id() + "\"}";
-		ServiceEntity sEntity = new ServiceEntity("80400015", ta, serviceInfo);
+		ServiceEntity sEntity = new ServiceEntity("80400015", inObj, serviceInfo);
 		Gson gson = new Gson();
 		String phoneSec = gson.toJson(sEntity);
 		// The progress dialog is closed in the matching task's onPostExecute, on both success and
@@ -481,10 +481,10 @@ public class HouseDetailActivity extends Activity implements
 				if (userPreferences.loadCustomer_id() != null) {
 					ServiceInfo serviceInfo = new ServiceInfo("81", 0, "192.168.1.1", 3);
 					// {"ProjectId":"物业Id","CustomerId":"用户Id","ContactPhone":"联系电话","ReserTime":"预约时间"}
-					String ta = "{\"ProjectId\":\"" + ProjectId
+					String inObj = "{\"ProjectId\":\"" + ProjectId
 							+ "\",\"CustomerId\":\""
 							+ userPreferences.loadCustomer_id() + "\",\"ContactPhone\":\""+userPreferences.loadTel()+"\",\"ReserTime\":\""+str+"\"}";
-					ServiceEntity sEntity = new ServiceEntity("80400012", ta,
+					ServiceEntity sEntity = new ServiceEntity("80400012", inObj,
 							serviceInfo);
 					Gson gson = new Gson();
 					String phoneSec = gson.toJson(sEntity);
@@ -519,11 +519,11 @@ public class HouseDetailActivity extends Activity implements
 				if (userPreferences.loadCustomer_id() != null) {
 					ServiceInfo serviceInfo = new ServiceInfo("81", 0, "192.168.1.1", 3);
 					// {"ProjectID":"物业Id","CustomerID":"用户Id","IsTop":"是否置顶"}
-					String ta = "{\"ProjectID\":\"" + ProjectId
+					String inObj = "{\"ProjectID\":\"" + ProjectId
 							+ "\",\"CustomerID\":\""
 							+ userPreferences.loadCustomer_id()
 							+ "\",\"IsTop\":\"False\"}";
-					ServiceEntity sEntity = new ServiceEntity("80500003", ta,
+					ServiceEntity sEntity = new ServiceEntity("80500003", inObj,
 							serviceInfo);
 					Gson gson = new Gson();
 					String phoneSec = gson.toJson(sEntity);
@@ -579,11 +579,11 @@ public class HouseDetailActivity extends Activity implements
 				if (userPreferences.loadCustomer_id() != null) {
 					ServiceInfo serviceInfo = new ServiceInfo("81", 0, "192.168.1.1", 3);
 					// {"ObjectId":"物业Id","CustomerID":"用户Id","PraiseType":"点赞类型"}
-					String ta = "{\"ObjectId\":\"" + ProjectId
+					String inObj = "{\"ObjectId\":\"" + ProjectId
 							+ "\",\"CustomerID\":\""
 							+ userPreferences.loadCustomer_id()
 							+ "\",\"PraiseType\":\"0\"}";
-					ServiceEntity sEntity = new ServiceEntity("80500001", ta,
+					ServiceEntity sEntity = new ServiceEntity("80500001", inObj,
 							serviceInfo);
 					Gson gson = new Gson();
 					String phoneSec = gson.toJson(sEntity);
@@ -644,7 +644,7 @@ public class HouseDetailActivity extends Activity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A result code of 0 (RESULT_CANCELED) means nothing was returned. Any other code carries
 		// the activId whose participant count goes up by one.
-		if (resultCode == 0) { // 数据没有返回
+		if (resultCode == RESULT_CANCELED) { // 数据没有返回
 			// 不作处理
 		} else {// 数据有返回
 			switch (requestCode) {
@@ -928,8 +928,8 @@ public class HouseDetailActivity extends Activity implements
 			final Map<String, String> map = activityList.get(i);
 			View v = LayoutInflater.from(HouseDetailActivity.this).inflate(R.layout.item_house_detail_event_list, null);
 			TextView title_tv = (TextView) v.findViewById(R.id.title_tv); // 活动标题
-			TextView middle_text6 = (TextView) v.findViewById(R.id.act_detail_end_day); // 距离活动结束所剩天数
-			TextView middle_text8 = (TextView) v.findViewById(R.id.act_detail_joined_count); // 活动参与人数
+			TextView act_detail_end_day = (TextView) v.findViewById(R.id.act_detail_end_day); // 距离活动结束所剩天数
+			TextView act_detail_joined_count = (TextView) v.findViewById(R.id.act_detail_joined_count); // 活动参与人数
 			title_tv.setText(map.get("ActivTitle"));
 
 			// 更新活动剩余时间： yyyy-MM-dd hh:mm
@@ -947,13 +947,13 @@ public class HouseDetailActivity extends Activity implements
 					// If the end time has passed, the text is left unchanged; a parse failure is
 					// only printed.
 					int act_day = (int) ((end - now) / (1000 * 3600 * 24)) + 1;
-					middle_text6.setText("还有" + act_day	+ "天");
+					act_detail_end_day.setText("还有" + act_day	+ "天");
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// 活动参与人数
-			middle_text8.setText(map.get("UserNum"));
+			act_detail_joined_count.setText(map.get("UserNum"));
 			v.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -1033,8 +1033,7 @@ public class HouseDetailActivity extends Activity implements
 		conn.setReadTimeout(5000);
 		InputStream inputStream = conn.getInputStream();
 		try {
-			byte[] data = readInputStream(inputStream);
-			return data;
+			return readInputStream(inputStream);
 		} finally {
 			inputStream.close();
 			conn.disconnect();
